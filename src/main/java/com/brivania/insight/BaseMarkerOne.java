@@ -1,0 +1,7 @@
+package com.brivania.insight;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class BaseMarkerOne {
+}

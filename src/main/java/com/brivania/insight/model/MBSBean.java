@@ -1,0 +1,9 @@
+package com.brivania.insight.model;
+
+/**
+ * Pairs one MBBean header with one MBaseDataBean payload.
+ */
+public class MBSBean {
+    public MBBean base;
+    public MBaseDataBean data;
+}

@@ -1,0 +1,7 @@
+package com.garvaria.fanxing.ui.activity;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class UnusedAbstractActivityB {
+}
