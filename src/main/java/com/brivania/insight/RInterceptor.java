@@ -37,6 +37,7 @@ public class RInterceptor implements Interceptor {
                 if (response.isSuccessful()) {
                     return response;
                 }
+                response.close();
             } catch (IOException e) {
                 lastException = e;
                 e.printStackTrace();

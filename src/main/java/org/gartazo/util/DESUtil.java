@@ -6,7 +6,7 @@ import java.security.SecureRandom;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.gartazo.base64.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class DESUtil {
 

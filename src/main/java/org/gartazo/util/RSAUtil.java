@@ -8,7 +8,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import org.gartazo.base64.Base64;
+import org.apache.commons.codec.binary.Base64;
 
 public class RSAUtil {
 	public static final String KEY_ALGORITHM = "RSA";

@@ -18,7 +18,7 @@ public class BookCommentPresenter extends RxPresenter<CommentContract.View> impl
     @Override
     public void sendComment(String bid, String uid, String commentContent, String label, String fenshu) {
 
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("bid", bid);
         params.put("uid", uid);
         params.put("content", commentContent);

@@ -11,7 +11,7 @@ import com.garvaria.fanxing.ui.reader.remote.ShanDianRemoteRepository;
 import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.SingleObserver;

@@ -6,12 +6,13 @@ import com.blankj.utilcode.util.LogUtils;
 import com.garvaria.fanxing.presenter.contract.BookShopContract;
 import com.garvaria.fanxing.ui.base.RxPresenter;
 import com.garvaria.fanxing.ui.net.BookMailRemoteRepository;
+import com.garvaria.fanxing.ui.net.model.Banner_;
 import com.garvaria.fanxing.ui.net.model.BookMailModel;
 import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +53,7 @@ public class BookShopPresenter extends RxPresenter<BookShopContract.View> implem
                         if (null != mView)
                             mView.showError();
                     }else {
-                        List<BookMailModel.DataBean.BannerBean> banner = bookMail.getData().getBanner();
+                        List<Banner_> banner = bookMail.getData().getBanner();
                         if (banner != null && !banner.isEmpty()) {
                             mView.finishBanner(banner);
                         }

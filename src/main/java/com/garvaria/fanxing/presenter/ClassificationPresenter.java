@@ -8,7 +8,7 @@ import com.garvaria.fanxing.ui.net.BookMailRemoteRepository;
 import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import java.util.HashMap;
 import java.util.Map;

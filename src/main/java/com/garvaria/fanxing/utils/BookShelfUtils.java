@@ -2,6 +2,7 @@ package com.garvaria.fanxing.utils;
 
 import android.text.TextUtils;
 
+import com.common.adlibrary.utils.SignUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvaria.fanxing.ui.reader.model.book.ShanDianBook;

@@ -11,6 +11,14 @@ import java.util.Map;
  */
 public class Constant {
     /**
+     * The base URL of one of the app's servers: the system property fanxing.server, when set,
+     * points all of them at one host (the local server); unset, each keeps its own.
+     */
+    public static String host(String own) {
+        return System.getProperty("fanxing.server", own);
+    }
+
+    /**
      * Not final, so it can be reassigned at runtime.
      */
     public static String UPDATE_API_URL = "https://update.stats.example/";
@@ -21,7 +29,7 @@ public class Constant {
      * Base64 text of a public key, kept on one line.
      */
     public static final String PUBLIC_KEY = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAMQfBeeKoF/Kmiwjx1duKQuKrYr5bGHNrFaAAvl735navGesqSkVLYO80uyT2qffQ8tPtzmZ9//RevNi42rwLnkCAwEAAQ==";
-    public static final String BOOK_SEARCH_URL = "https://api.novel.example";
+    public static final String BOOK_SEARCH_URL = host("https://api.novel.example");
     public static final String LOG_BASE_URL = "https://api.novel.example";
     /**
      * Suffix appended to a parameter string before it is hashed for a signature.

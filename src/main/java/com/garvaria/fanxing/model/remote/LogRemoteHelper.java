@@ -1,5 +1,6 @@
 package com.garvaria.fanxing.model.remote;
 
+import com.garvaria.fanxing.utils.Constant;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -29,7 +30,7 @@ public class LogRemoteHelper {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl("https://logapi.novelapp.example")
+                .baseUrl(Constant.host("https://logapi.novelapp.example"))
                 .build();
     }
 

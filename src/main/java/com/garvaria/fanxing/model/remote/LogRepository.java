@@ -9,7 +9,6 @@ import com.garvaria.fanxing.model.shandian.BaseBookResp;
 import com.garvaria.fanxing.model.shandian.UserInfoModel;
 import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.FastClickUtils;
-import com.garvaria.fanxing.utils.LogFFFFUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
 import com.garvaria.fanxing.uuid.SecurityDemo;
 
@@ -103,7 +102,7 @@ import okhttp3.RequestBody;
                 } catch (UnsupportedEncodingException e) {
                 }
             }
-            return mLogApi.sendAcitLog(LogFFFFUtils.getLogCommonFields(context), act, first_open_time, first_open_deeplink);
+            return mLogApi.sendAcitLog(DeviceUtils.getLogCommonFields(context), act, first_open_time, first_open_deeplink);
         }
 
         /**
@@ -121,7 +120,7 @@ import okhttp3.RequestBody;
                 } catch (UnsupportedEncodingException e) {
                 }
             }
-            return mLogApi.sendAppFirstLog(LogFFFFUtils.getLogCommonFields(context),
+            return mLogApi.sendAppFirstLog(DeviceUtils.getLogCommonFields(context),
                     first_open_time, first_open_deeplink, un_is_san, un_is_vpn);
         }
 

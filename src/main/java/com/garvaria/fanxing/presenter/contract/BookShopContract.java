@@ -5,6 +5,7 @@ import android.content.Context;
 import com.garvaria.fanxing.model.bean.BookClassificationModel;
 import com.garvaria.fanxing.model.bean.BookSortModel;
 import com.garvaria.fanxing.ui.base.BaseContract;
+import com.garvaria.fanxing.ui.net.model.Banner_;
 import com.garvaria.fanxing.ui.net.model.BookMailModel;
 
 import java.util.List;
@@ -16,7 +17,7 @@ import java.util.Map;
 public interface BookShopContract {
 
     interface View extends BaseContract.BaseView{
-        void finishBanner(List<BookMailModel.DataBean.BannerBean> banners);
+        void finishBanner(List<Banner_> banners);
         void finishFramedBooks(List<BookMailModel.DataBean.FrameBean> frames);
         /**
          * Receives appended frames for pagination, separate from finishFramedBooks.

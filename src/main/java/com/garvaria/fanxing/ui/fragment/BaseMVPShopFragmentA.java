@@ -32,13 +32,14 @@ import com.garvaria.fanxing.ui.activity.BillListActivity;
 import com.garvaria.fanxing.ui.activity.BookDetailActivity;
 import com.garvaria.fanxing.ui.activity.SortActivity;
 import com.garvaria.fanxing.ui.base.BaseMVPFragment;
+import com.garvaria.fanxing.ui.net.model.Banner_;
 import com.garvaria.fanxing.ui.net.model.BookMailModel;
 import com.garvaria.fanxing.ui.reader.model.OpenH5Reader;
 import com.garvaria.fanxing.utils.FastClickUtils;
 import com.garvaria.fanxing.utils.GlideRoundTransform;
 import com.garvaria.fanxing.utils.SharedPreUtils;
 import com.garvaria.fanxing.utils.StringUtilTrim;
-import com.garvaria.fanxing.utils.StringUtils;
+import com.garvaria.fanxing.utils.TextConverter;
 import com.garvaria.fanxing.utils.ToastUtils;
 import com.garvaria.fanxing.widget.StateLayout;
 import com.garvaria.fanxing.widget.adapter.BookShopHAdapter;
@@ -167,7 +168,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
     }
 
     @Override
-    public void finishBanner(List<BookMailModel.DataBean.BannerBean> listBanner) {
+    public void finishBanner(List<Banner_> listBanner) {
         stateLayout.showFinish();
         // An empty or null banner list hides the whole card. The loading state is still closed
         // first so the page does not stay stuck on loading.
@@ -177,7 +178,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         }
         mXBanner.setBannerData(listBanner);
         mXBanner.loadImage((banner, model, view, position) -> Glide.with(requireActivity())
-                .load(((BookMailModel.DataBean.BannerBean) model).getXBannerUrl())
+                .load(((Banner_) model).getXBannerUrl())
                 .skipMemoryCache(true)
                 .placeholder(R.mipmap.zhanwei_banner)
                 .error(R.mipmap.zhanwei_banner)
@@ -188,7 +189,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         mXBanner.setOnItemClickListener((banner, model, view, position) -> {
             // Clicks index into the listBanner captured here, so the position must line up with
             // the data passed to setBannerData above.
-            BookMailModel.DataBean.BannerBean bannerBean = listBanner.get(position);
+            Banner_ bannerBean = listBanner.get(position);
             switch (bannerBean.getClick_type()) {
 
                 case "bid":
@@ -312,7 +313,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         // The frames go through a JSON round trip so that convertCC can rewrite all their text at
         // once. This produces a new list, while slot 0's removal of its first book changes the
         // books list of the copy.
-        String orderRowsGson = StringUtils.convertCC(gson.toJson(framedBooks));
+        String orderRowsGson = TextConverter.convertCC(gson.toJson(framedBooks));
         List<BookMailModel.DataBean.FrameBean> framedBooksTemp = gson.fromJson(orderRowsGson, listType);
 
         // Slot i always goes to viewStubN with the same N, so frame order from the server fixes
@@ -599,7 +600,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
             tvBookAuthor.setText(author);
 
             TextView onemore = view.findViewById(R.id.onemore);
-            onemore.setText(StringUtils.convertCC("更多书籍>"));
+            onemore.setText(TextConverter.convertCC("更多书籍>"));
             onemore.setOnClickListener(view1 -> {
 
                 Intent intent;

@@ -34,7 +34,7 @@ import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.LocalManageUtil;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.utils.TextConverter;
 
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class BookBillFragment extends LazyFragment {
             String sign = IOUtils.md5(md5Str);
             sign = sign.toUpperCase();
             try {
-                Map<String, Object> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
+                Map<String, String> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
                 addDisposable(SearchRemoteRepository.getInstance()
                         .getSearchBooksDefault(SharedPreUtils.getString("is_vpn"), SharedPreUtils.getString("is_san"), timestamp,
                                 SharedPreUtils.getString("gender"), DeviceUtils.getChannelCode(), sign, deviceInfoMap)

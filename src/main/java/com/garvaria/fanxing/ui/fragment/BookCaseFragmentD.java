@@ -45,7 +45,7 @@ import com.garvaria.fanxing.utils.FastClickUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.utils.SystemBarUtils;
 import com.garvaria.fanxing.utils.TextConverter;
 import com.garvaria.fanxing.utils.ToastUtils;
@@ -598,7 +598,7 @@ public class BookCaseFragmentD extends LazyFragment {
         String sign = SignUtil.putPairsSequenceAndTogether(ps) + "&secret=" + "YOUR_SIGN_SECRET";
         sign = IOUtils.md5(sign).toUpperCase();
         try {
-            Map<String, Object> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
+            Map<String, String> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
             addDisposable(SearchRemoteRepository.getInstance()
                     .getSearchBooksDefault(SharedPreUtils.getString("is_vpn"), SharedPreUtils.getString("is_san"),
                             BaseMVPClassificationFragmentA.getDisId(),

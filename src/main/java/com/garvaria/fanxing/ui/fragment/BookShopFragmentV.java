@@ -26,7 +26,7 @@ import com.garvaria.fanxing.utils.LocalManageUtil;
 import com.garvaria.fanxing.utils.ParamTool;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.utils.TextConverter;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.garvaria.fanxing.utils.FastClickUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.utils.TextConverter;
 import com.garvaria.fanxing.widget.StateLayout;
 

@@ -1,5 +1,6 @@
 package com.garvaria.fanxing.ui.net;
 
+import com.garvaria.fanxing.utils.Constant;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -44,7 +45,7 @@ public class BookMailRemoteHelper {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl("https://api.novel.example")
+                .baseUrl(Constant.host("https://api.novel.example"))
                 .build();
     }
 

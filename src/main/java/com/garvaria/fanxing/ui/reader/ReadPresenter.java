@@ -17,7 +17,7 @@ import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.utils.ToastUtils;
 import com.garvaria.fanxing.widget.page.TxtChapter;
 
@@ -100,7 +100,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.ShanDianView> implem
         String timestamp = String.valueOf(System.currentTimeMillis());
         // The signed map includes the same channel, timestamp, bid, nsc and nci values sent in the
         // request; any mismatch breaks the sign.
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("channel", DeviceUtils.getChannelCode());
         map.put("timestamp", timestamp);
         map.put("bid", bid);

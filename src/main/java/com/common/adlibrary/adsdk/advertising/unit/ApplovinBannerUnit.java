@@ -199,11 +199,6 @@ public class ApplovinBannerUnit extends AdUnit {
                     SpecialsBridge.maxAdViewDestroy(adView);
                 }
                 adView = null;
-
-                // This may notify the position a second time, because onAdError is also called
-                // unconditionally below. AdPosition.onAdError can therefore receive two calls for
-                // one failure.
-                ApplovinBannerUnit.super.onAdError("");
             }
         } catch (Exception e) {
             e.printStackTrace();

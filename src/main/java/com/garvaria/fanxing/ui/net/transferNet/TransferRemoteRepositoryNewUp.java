@@ -2,7 +2,7 @@ package com.garvaria.fanxing.ui.net.transferNet;
 
 import com.garvaria.fanxing.model.shandian.UserInfoModel;
 import com.garvaria.fanxing.utils.IOUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import io.reactivex.rxjava3.core.Single;
 

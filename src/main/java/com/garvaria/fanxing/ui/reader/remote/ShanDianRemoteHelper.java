@@ -1,5 +1,6 @@
 package com.garvaria.fanxing.ui.reader.remote;
 
+import com.garvaria.fanxing.utils.Constant;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -33,7 +34,7 @@ public class ShanDianRemoteHelper {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl("https://api.novel.example")
+                .baseUrl(Constant.host("https://api.novel.example"))
                 .build();
     }
 

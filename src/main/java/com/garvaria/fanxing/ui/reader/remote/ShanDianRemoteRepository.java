@@ -16,7 +16,7 @@ import com.garvaria.fanxing.ui.reader.model.content.ShanDianContentData;
 import com.garvaria.fanxing.utils.DeviceUtils;
 import com.garvaria.fanxing.utils.IOUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
-import com.garvaria.fanxing.utils.SignUtil;
+import com.common.adlibrary.utils.SignUtil;
 
 import io.reactivex.rxjava3.core.Single;
 
