@@ -11,7 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import com.garvaria.fanxing.R;
+import com.garvaria.fanxing.RxBus;
+import com.garvaria.fanxing.ui.reader.model.OpenH5Reader;
 import com.garvaria.fanxing.utils.SharedPreUtils;
 
 /**
@@ -23,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
     private LinearLayout bottomNav;
     private final Fragment[] tabs = new Fragment[4];
     private int current = -1;
+    private Disposable openTab;
 
     /**
      * Starts the main screen anew, as one fresh task, so that a language switch shows everywhere.
@@ -48,6 +53,18 @@ public class MainActivity extends AppCompatActivity {
             bottomNav.getChildAt(i).setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+        // The shelf's trailing item and the shop's shortcuts ask for a tab: 1 book shop,
+        // 2 category, 3 ranking.
+        openTab = RxBus.getInstance().toObservable(OpenH5Reader.class)
+                .subscribe(event -> selectTab(event.getType() == 1 ? 1 : event.getType() == 2 ? 3 : 2));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (openTab != null) {
+            openTab.dispose();
+        }
     }
 
     private void selectTab(int index) {
@@ -74,7 +91,10 @@ public class MainActivity extends AppCompatActivity {
      * The fragment of each tab: 0 bookshelf, 1 book shop, 2 ranking, 3 category.
      */
     private Fragment newTab(int index) {
-        return null;
+        switch (index) {
+            default:
+                return null;
+        }
     }
 
     /**

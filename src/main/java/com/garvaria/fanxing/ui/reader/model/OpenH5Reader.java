@@ -1,8 +1,8 @@
 package com.garvaria.fanxing.ui.reader.model;
 
 /**
- * RxBus event asking the main screen to open one of its web pages. type: 1 the bookshelf web
- * item, 2 the category page, 3 the ranking page.
+ * RxBus event asking the main screen to open one of its tabs. type: 1 the book shop (the
+ * bookshelf's trailing item), 2 the category tab, 3 the ranking tab.
  */
 public class OpenH5Reader {
     private final String url;
