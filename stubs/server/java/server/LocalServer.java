@@ -64,6 +64,12 @@ public class LocalServer {
         http.createContext("/", this::handle);
         http.start();
         routeLogs();
+        CategoryRoutes.add(this);
+        SearchRoutes.add(this);
+        AdRoutes.add(this);
+        ShopRoutes.add(this);
+        RankingRoutes.add(this);
+        BookRoutes.add(this);
     }
 
     public String url() {
@@ -92,8 +98,9 @@ public class LocalServer {
         Function<Map<String, String>, Object> route = routes.get(path.replaceAll("/+$", ""));
         int status = route == null ? 404 : 200;
         Object answer = route == null ? error(404, "no such path " + path) : route.apply(params);
-        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        // An answer of bytes is a picture, sent as it is; any other answer is sent as JSON.
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -4,6 +4,7 @@ package com.garvaria.fanxing.model.search;
  * One book of a search result.
  */
 public class Search {
+    private String bid;
     private String thumb;
     private String title;
     private String description;
@@ -13,6 +14,10 @@ public class Search {
      * Number of characters of the book; shown in units of 10,000.
      */
     private int wordcount;
+
+    public String getBid() {
+        return bid;
+    }
 
     public String getThumb() {
         return thumb;

@@ -70,7 +70,7 @@ public class Utils {
         }
         Intent intent=new Intent(activity, HFiveActivity.class);
         Bundle bundle=new Bundle();
-        bundle.putString("click_url",clickUrl);
+        bundle.putString("h5_book_mail_name",clickUrl);
         intent.putExtras(bundle);
 
         activity.startActivity(intent);

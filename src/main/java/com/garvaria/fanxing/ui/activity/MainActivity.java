@@ -15,6 +15,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.garvaria.fanxing.R;
 import com.garvaria.fanxing.RxBus;
+import com.garvaria.fanxing.ui.fragment.BookBillFragment;
+import com.garvaria.fanxing.ui.fragment.BookCaseFragmentD;
+import com.garvaria.fanxing.ui.fragment.BookShopFragmentV;
+import com.garvaria.fanxing.ui.fragment.CategoryFragment;
 import com.garvaria.fanxing.ui.reader.model.OpenH5Reader;
 import com.garvaria.fanxing.utils.SharedPreUtils;
 
@@ -92,6 +96,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 2: return new BookBillFragment();
+            case 0: return new BookCaseFragmentD();
+            case 3: return new CategoryFragment();
+            case 1: return new BookShopFragmentV();
             default:
                 return null;
         }

@@ -173,7 +173,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
 
     public void selectAll() {
         for (int i = 0; i < mDataList.size(); i++) {
-            mDataList.get(i).setSelectState(1);
+            if (mDataList.get(i).getViewType() != VIEW_TYPE_FOOTER) {
+                mDataList.get(i).setSelectState(1);
+            }
         }
         notifyItemRangeChangedAndListener(0, mDataList.size());
     }

@@ -334,8 +334,9 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
             selectTop = "-2";
           }
         }
-        // A category change always restarts from offset "0" but does not reset start, so a later
-        // load-more continues from the previous start value.
+        // A category change restarts from offset "0" and resets start with it, so a later
+        // load-more asks for the page after the first.
+        start = 0;
         mPresenter.loadClassification(getActivity(), getDisId(), selectTop,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
         // lastcid is remembered so the status, word-count, refresh and load-more requests keep the
@@ -367,6 +368,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
         } else if (index == 2) {
           issss = "2";
         }
+        start = 0;
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
       }
@@ -401,6 +403,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
         } else {
           selectWords = "300,10000";
         }
+        start = 0;
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
       }

@@ -1,7 +1,6 @@
 package com.garvaria.fanxing.ui.net;
 
 import com.garvaria.fanxing.utils.Constant;
-import com.garvaria.fanxing.utils.Constant;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +46,7 @@ public class SearchRemoteHelper {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .baseUrl(Constant.host("https://api.novel.example"))
+                .baseUrl(Constant.BOOK_SEARCH_URL)
                 .build();
     }
 

@@ -53,6 +53,34 @@ public class ShanDianBook {
         return catid;
     }
 
+    public void setBid(String bid) {
+        this.bid = bid;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setIsserial(String isserial) {
+        this.isserial = isserial;
+    }
+
+    public void setCatid(String catid) {
+        this.catid = catid;
+    }
+
     public int getViewType() {
         return viewType;
     }

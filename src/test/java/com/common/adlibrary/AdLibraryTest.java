@@ -1,0 +1,133 @@
+package com.common.adlibrary;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.common.adlibrary.adsdk.advertising.AdFactory;
+import com.common.adlibrary.adsdk.advertising.AdProtector;
+import com.common.adlibrary.adsdk.advertising.position.AdPosition;
+import com.common.adlibrary.adsdk.advertising.position.DetailNativePosition;
+import com.common.adlibrary.utils.Constant_Ad;
+import com.common.adlibrary.utils.SPUtilByAd;
+import com.garvaria.fanxing.Wait;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+
+import server.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The ad library against the local ad server: config sync, the waterfall down to the house ads,
+ * and the click protection. The punishment a test starts lasts past it (the library keeps it for
+ * the process), so the tests run in name order and that one after the waterfall tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AdLibraryTest {
+
+    private LocalServer server;
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        server = LocalServer.shared();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void syncConfig(String key) throws InterruptedException {
+        SPUtilByAd.getInstance(activity).putString(key, "");
+        AdFactory.syncAdConfig(server.url() + "/", activity, "fanxing", activity.getPackageName(), "0", "0", new HashMap<>());
+        assertTrue(Wait.until(() -> !SPUtilByAd.getInstance(activity).getString(key).isEmpty()));
+    }
+
+    @Test
+    public void syncedPositionFallsThroughToItsHouseAdAndShowsIt() throws Exception {
+        syncConfig("adjsonReaderNative");
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/get3") && r.contains("app=fanxing")));
+
+        AdPosition position = AdFactory.getInstance(activity, "adjsonReaderNative");
+        FrameLayout host = new FrameLayout(activity);
+        activity.setContentView(host);
+        position.adLoad(activity, host);
+        assertTrue(Wait.until(position::isReadyToShow));
+        // AppLovin, then Pangle answered no fill: the third unit, the house native ad, loaded.
+        assertEquals(2, position.getAdUnitIndex());
+        assertEquals(0, host.getChildCount());
+
+        position.adShow(activity, host);
+        assertEquals(View.VISIBLE, host.getVisibility());
+        assertEquals(activity.getString(R.string.app_name), ((TextView) host.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void tooManyClicksStartAPunishmentThatStopsProtectedUnitsLoading() throws Exception {
+        syncConfig("adjsonBookDetail");
+        assertFalse(AdProtector.isPunishing());
+        // As a unit does on each click: the log, then the record (aaa clicks on one position
+        // within an hour add a notice).
+        for (int i = 1; i <= Constant_Ad.aaa; i++) {
+            assertFalse(AdProtector.isPunishing());
+            AdProtector.sendClickLog(activity, "imp" + i, "Native", "AppLovin", "detail_native", "fanxing-detail_native-applovin");
+            AdProtector.addClickRecord(activity, "imp" + i, "Native", "AppLovin", "detail_native");
+        }
+        assertTrue(AdProtector.isPunishing());
+        assertTrue(Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/log3")
+                && r.contains("act=punish") && r.contains("punish_type=notice"))));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/log3")
+                && r.contains("act=click") && r.contains("adid=imp1")));
+
+        AdPosition position = AdFactory.getInstance(activity, "adjsonBookDetail");
+        FrameLayout host = new FrameLayout(activity);
+        position.adLoad(activity, host);
+        // The AppLovin and Pangle units join the protection: skipped without a load, so the house
+        // ad shows at once.
+        assertEquals(2, position.getAdUnitIndex());
+        assertEquals(1, host.getChildCount());
+    }
+
+    @Test
+    public void eachNoFillMovesTheBannerWaterfallOnByOneUnit() throws Exception {
+        syncConfig("adjsonBanner");
+        AdPosition position = AdFactory.getInstance(activity, "adjsonBanner");
+        FrameLayout host = new FrameLayout(activity);
+        position.adLoad(activity, host);
+        assertTrue(Wait.until(() -> position.getAdUnitIndex() >= 2));
+        ShadowLooper.idleMainLooper();
+        // Pangle was tried after AppLovin and answered before the house banner loaded, so its
+        // answer did not empty the host.
+        assertEquals(2, position.getAdUnitIndex());
+        assertEquals(1, host.getChildCount());
+    }
+
+    @Test
+    public void unknownPositionKeyGivesNoPosition() {
+        assertNull(AdFactory.getInstance(activity, "adjsonReaderTop"));
+    }
+
+    @Test
+    public void positionWithNoUnitsLoadsAndShowsNothing() throws Exception {
+        AdPosition position = new DetailNativePosition(new JSONObject("{\"position\":\"detail_native\",\"adunits\":[],\"puni\":true}"));
+        FrameLayout host = new FrameLayout(activity);
+        position.adLoad(activity, host);
+        ShadowLooper.idleMainLooper();
+        assertFalse(position.isReadyToShow());
+        position.adShow(activity, host);
+        assertEquals(0, host.getChildCount());
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * The ranking endpoint, as BookMailApi.getBill calls it:
+ *   POST /2/v8/top3/list.api  class_id, start, limit: one ranking list, a page of it.
+ * A class id names a gender (1 to 6 boys, 7 to 12 girls, the girls' id being the boys' plus 6)
+ * and the measure the list ranks by, as the ranking menu's labels say: 1 人气榜 popularity
+ * (click), 3 好评榜 rating (score), 5 热搜榜 searches, 6 留存榜 retention; 4, which only the book
+ * shop's "今日必读" link asks for, ranks by word count. The answer is that gender's books, highest
+ * first, from start, at most limit of them; an id naming no list answers code 404.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+final class RankingRoutes {
+
+    /**
+     * The measure of each boys' class id (index = id), null where the id names no list.
+     */
+    private static final String[] MEASURES = {null, "click", null, "score", "wordcount", "search", "retention"};
+
+    private RankingRoutes() {
+    }
+
+    static void add(LocalServer s) {
+        s.route("/2/v8/top3/list.api", p -> list(s, p));
+    }
+
+    private static Object list(LocalServer s, Map<String, String> p) {
+        int classId;
+        try {
+            classId = Integer.parseInt(p.getOrDefault("class_id", ""));
+        } catch (NumberFormatException e) {
+            return LocalServer.error(404, "no such list " + p.get("class_id"));
+        }
+        String gender = classId >= 1 && classId <= 6 ? "1" : classId >= 7 && classId <= 12 ? "2" : null;
+        String measure = gender == null ? null : MEASURES[gender.equals("1") ? classId : classId - 6];
+        if (measure == null) {
+            return LocalServer.error(404, "no such list " + classId);
+        }
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement e : s.books()) {
+            JsonObject book = e.getAsJsonObject();
+            if (gender.equals(book.get("gender").getAsString())) {
+                ranked.add(book);
+            }
+        }
+        ranked.sort(Comparator.comparingDouble((JsonObject b) -> b.get(measure).getAsDouble()).reversed());
+        int start = Integer.parseInt(p.getOrDefault("start", "0"));
+        int limit = Integer.parseInt(p.getOrDefault("limit", "30"));
+        JsonArray books = new JsonArray();
+        for (int i = start; i < ranked.size() && i < start + limit; i++) {
+            books.add(detail(s, ranked.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("books", books);
+        data.addProperty("total", ranked.size());
+        return LocalServer.ok("data", data);
+    }
+
+    /**
+     * A data-file book as the app's BookDetailModel reads it (all its fields are strings).
+     */
+    private static JsonObject detail(LocalServer s, JsonObject book) {
+        JsonObject d = new JsonObject();
+        for (String field : new String[]{"bid", "title", "author", "description", "cid", "wordcount",
+                "isserial", "click", "score"}) {
+            d.addProperty(field, book.get(field).getAsString());
+        }
+        d.addProperty("retentionrate", book.get("retention").getAsString());
+        for (JsonElement c : s.categories()) {
+            if (c.getAsJsonObject().get("cid").getAsString().equals(book.get("cid").getAsString())) {
+                d.addProperty("catename", c.getAsJsonObject().get("name").getAsString());
+            }
+        }
+        return d;
+    }
+}
