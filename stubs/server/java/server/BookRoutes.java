@@ -126,7 +126,7 @@ final class BookRoutes {
         JsonArray chapters = book.getAsJsonArray("chapters");
         d.addProperty("lastchapter", String.valueOf(chapters.size()));
         d.addProperty("lastchaptertitle", chapters.get(chapters.size() - 1).getAsJsonObject().get("title").getAsString());
-        d.addProperty("thumb", s.url() + "/cover.png?bid=" + book.get("bid").getAsString());
+        d.addProperty("thumb", s.cover(book));
         return d;
     }
 }

@@ -54,7 +54,7 @@ final class CategoryRoutes {
             if (gender.equals(c.get("gender").getAsString())) {
                 JsonObject o = new JsonObject();
                 o.addProperty("name", c.get("name").getAsString());
-                o.addProperty("extend_thumb1", s.url() + "/cover.png?cid=" + c.get("cid").getAsString());
+                o.addProperty("extend_thumb1", s.url() + "/uploads/cover.png?cid=" + c.get("cid").getAsString());
                 cate.add(o);
             }
         }
@@ -110,7 +110,7 @@ final class CategoryRoutes {
                 "isserial", "click", "score"}) {
             d.addProperty(field, book.get(field).getAsString());
         }
-        d.addProperty("thumb", s.url() + "/cover.png?bid=" + book.get("bid").getAsString());
+        d.addProperty("thumb", s.cover(book));
         String cid = book.get("cid").getAsString();
         String catename = "";
         for (JsonElement c : s.categories()) {

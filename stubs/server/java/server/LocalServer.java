@@ -138,6 +138,14 @@ public class LocalServer {
         routes.put(path, answer);
     }
 
+    /**
+     * A book's cover: the one placeholder picture, under the uploads path that the app's real
+     * covers have.
+     */
+    String cover(JsonObject book) {
+        return url() + "/uploads/cover.png?bid=" + book.get("bid").getAsString();
+    }
+
     JsonArray books() {
         return data.getAsJsonArray("books");
     }

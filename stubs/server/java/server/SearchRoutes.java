@@ -78,7 +78,7 @@ final class SearchRoutes {
                 o.add("author", book.get("author"));
                 o.add("description", book.get("description"));
                 // The placeholder cover that ShopRoutes serves for every book.
-                o.addProperty("thumb", s.url() + "/cover.png?bid=" + book.get("bid").getAsString());
+                o.addProperty("thumb", s.cover(book));
                 o.addProperty("catename", catename(s, book.get("cid").getAsString()));
                 o.addProperty("wordcount", Integer.parseInt(book.get("wordcount").getAsString()));
                 found.add(o);

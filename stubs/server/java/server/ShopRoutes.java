@@ -6,7 +6,7 @@
  *                              the lists of its first and last category, and the first page of
  *                              the waterfall of all its books. A later page is one frame holding
  *                              that page of the waterfall, empty past its end.
- *   GET /cover.png             the cover of every book and banner: one placeholder picture.
+ *   GET /uploads/cover.png     the cover of every book and banner: one placeholder picture.
  */
 package server;
 
@@ -58,7 +58,7 @@ final class ShopRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        s.route("/cover.png", p -> cover);
+        s.route("/uploads/cover.png", p -> cover);
         s.route("/2/v8/mall3/list.api", p -> mall(s, p.get("gid"), Integer.parseInt(p.get("page"))));
     }
 
@@ -80,7 +80,7 @@ final class ShopRoutes {
                 banner.addProperty("banner_id", i + 1);
                 banner.addProperty("click_type", "bid");
                 banner.addProperty("click_url", book.get("bid").getAsString());
-                banner.addProperty("pic_url", cover(s, book));
+                banner.addProperty("pic_url", s.cover(book));
                 banner.addProperty("title", book.get("title").getAsString());
                 banners.add(banner);
             }
@@ -121,7 +121,7 @@ final class ShopRoutes {
             JsonObject book = books.get(i);
             JsonObject item = new JsonObject();
             item.addProperty("bid", book.get("bid").getAsString());
-            item.addProperty("thumb", cover(s, book));
+            item.addProperty("thumb", s.cover(book));
             item.addProperty("title", book.get("title").getAsString());
             item.addProperty("description", book.get("description").getAsString());
             item.addProperty("author", book.get("author").getAsString());
@@ -144,7 +144,4 @@ final class ShopRoutes {
         return "";
     }
 
-    private static String cover(LocalServer s, JsonObject book) {
-        return s.url() + "/cover.png?bid=" + book.get("bid").getAsString();
-    }
 }

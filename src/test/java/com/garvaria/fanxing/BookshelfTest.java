@@ -91,7 +91,7 @@ public class BookshelfTest {
         book.setDescription("简介" + bid);
         book.setCatid("1");
         book.setIsserial(isserial);
-        book.setThumb("uploads/cover/" + bid + ".jpg");
+        book.setThumb(LocalServer.shared().url() + "/uploads/cover.png?bid=" + bid);
         return book;
     }
 

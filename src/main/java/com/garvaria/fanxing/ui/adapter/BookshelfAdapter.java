@@ -24,6 +24,7 @@ import com.garvaria.fanxing.model.bean.BookRecordBean;
 import com.garvaria.fanxing.model.local.BookRepository;
 import com.garvaria.fanxing.ui.adapter.holder.BookDiffCallback;
 import com.garvaria.fanxing.ui.reader.model.book.ShanDianBook;
+import com.garvaria.fanxing.utils.Constant;
 import com.garvaria.fanxing.utils.GlideRoundTransform;
 import com.garvaria.fanxing.utils.TextConverter;
 
@@ -327,9 +328,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
         if (thumb.contains("http")) {
             int temp = thumb.indexOf("uploads");
             String sub = thumb.substring(temp);
-            imgUrl = "https://api.novel.example" + File.separator + sub;
+            imgUrl = Constant.host("https://api.novel.example") + File.separator + sub;
         } else {
-            imgUrl = "https://api.novel.example" + File.separator + thumb;
+            imgUrl = Constant.host("https://api.novel.example") + File.separator + thumb;
         }
         if (!isDestroyed()) {
             Glide.with(mContext)
