@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvaria.fanxing.ui.activity.GenderActivity;
 import com.garvaria.fanxing.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start, as its users start it, with Robolectric as its host and the local server up:
  * App.onCreate runs, the launcher activity opens and hands on to the screen it starts; what that
  * screen shows is printed and drawn to target/screen-*.png. It asserts nothing.
- * Run it with: mvn test -Dtest=StartApp (optionally -Dscreens=N to follow N screens).
+ * Run it with: mvn test -Dtest=StartApp (optionally -Dscreens=N to follow N screens, and
+ * -Dgender=1 or 2 to pick a gender on the first-run screen and go on to the main screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,10 @@ public class StartApp {
         for (int i = 0; i < screens; i++) {
             ShadowLooper.idleMainLooper();
             show(activity, i);
+            String gender = System.getProperty("gender");
+            if (activity instanceof GenderActivity && gender != null) {
+                activity.findViewById("2".equals(gender) ? R.id.girll : R.id.nanll).performClick();
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) {
                 break;
