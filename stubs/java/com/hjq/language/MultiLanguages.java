@@ -15,7 +15,7 @@ import java.util.Locale;
 
 public class MultiLanguages {
 
-    private static final String PREFS_NAME = "language_setting";
+    private static final String PREFS_NAME = "multi_languages";
     private static final String KEY_LANGUAGE = "key_language";
 
     private static Application sApplication;
