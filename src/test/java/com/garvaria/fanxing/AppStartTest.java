@@ -1,6 +1,10 @@
 package com.garvaria.fanxing;
 
 import android.content.Intent;
+import android.os.Environment;
+
+import com.common.adlibrary.utils.DevicePrient;
+import com.garvaria.fanxing.model.local.BookRepository;
 
 import com.garvaria.fanxing.ui.activity.GenderActivity;
 import com.garvaria.fanxing.ui.activity.MainActivity;
@@ -10,6 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import server.LocalServer;
 
@@ -41,5 +49,22 @@ public class AppStartTest {
         assertFalse(main.isFinishing());
         assertTrue(Wait.until(() -> server.requests().stream()
                 .anyMatch(r -> r.startsWith("/v2/log/fo") && r.contains("act=gender"))));
+    }
+
+    @Test
+    public void firstRunImportsTheOldRecordsAndMakesAUuid() throws Exception {
+        LocalServer.shared();
+        File dir = new File(Environment.getExternalStorageDirectory(), "bookcase_json");
+        dir.mkdirs();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, "bookcase_record_json.bak")))) {
+            out.writeUTF("[{\"bookId\":\"7777\",\"currentChapter\":2,\"totalChapterCount\":3}]");
+        }
+        new File(dir, "uuid.bak").createNewFile();
+
+        GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
+        assertTrue(Wait.until(() -> !SharedPreUtils.getString("uuid").isEmpty()));
+        assertEquals(2, BookRepository.getInstance().getBookRecord("7777").getCurrentChapter());
+        assertEquals(DevicePrient.getDeviceFingerPrint(gender), SharedPreUtils.getString("uuid"));
+        assertFalse(new File(dir, "bookcase_record_json.bak").exists());
     }
 }
