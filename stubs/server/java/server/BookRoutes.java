@@ -22,7 +22,7 @@ final class BookRoutes {
     static void add(LocalServer s) {
         s.route("/2/v8/book3/detail.api", p -> {
             JsonObject book = book(s, p);
-            return book == null ? noBook() : LocalServer.ok("data", detail(s, book));
+            return book == null ? noBook() : LocalServer.ok("data", s.detail(book));
         });
         s.route("/v8/book3/recommend.api", p -> recommend(s, p));
         s.route("/v8/book/chapter.api", p -> chapters(s, p));
@@ -42,7 +42,7 @@ final class BookRoutes {
             JsonObject other = e.getAsJsonObject();
             if (other != book && cid.equals(other.get("cid").getAsString())) {
                 if (total++ >= start) {
-                    books.add(detail(s, other));
+                    books.add(s.detail(other));
                 }
             }
         }
@@ -104,29 +104,5 @@ final class BookRoutes {
 
     private static JsonObject noBook() {
         return LocalServer.error(404, "书籍不存在");
-    }
-
-    /**
-     * A data-file book as the app's BookDetailModel reads it (all its fields but id are strings),
-     * with the placeholder cover ShopRoutes serves.
-     */
-    private static JsonObject detail(LocalServer s, JsonObject book) {
-        JsonObject d = new JsonObject();
-        d.addProperty("id", book.get("bid").getAsLong());
-        for (String field : new String[]{"bid", "title", "author", "description", "cid", "wordcount",
-                "isserial", "click", "score"}) {
-            d.addProperty(field, book.get(field).getAsString());
-        }
-        d.addProperty("retentionrate", book.get("retention").getAsString());
-        for (JsonElement c : s.categories()) {
-            if (c.getAsJsonObject().get("cid").getAsString().equals(book.get("cid").getAsString())) {
-                d.addProperty("catename", c.getAsJsonObject().get("name").getAsString());
-            }
-        }
-        JsonArray chapters = book.getAsJsonArray("chapters");
-        d.addProperty("lastchapter", String.valueOf(chapters.size()));
-        d.addProperty("lastchaptertitle", chapters.get(chapters.size() - 1).getAsJsonObject().get("title").getAsString());
-        d.addProperty("thumb", s.cover(book));
-        return d;
     }
 }

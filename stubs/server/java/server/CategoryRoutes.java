@@ -100,25 +100,12 @@ final class CategoryRoutes {
     }
 
     /**
-     * A data-file book as the app's BookDetailModel reads it (all its fields are strings), with
-     * its category's name and, if it has one, its top-list badge: the name shown and the code
-     * "1_gender_cid_place" that opens the category's top list.
+     * A data-file book as the app's BookDetailModel reads it with, if it has one, its top-list
+     * badge: the name shown and the code "1_gender_cid_place" that opens the category's top list.
      */
     private static JsonObject detail(LocalServer s, JsonObject book) {
-        JsonObject d = new JsonObject();
-        for (String field : new String[]{"bid", "title", "author", "description", "cid", "wordcount",
-                "isserial", "click", "score"}) {
-            d.addProperty(field, book.get(field).getAsString());
-        }
-        d.addProperty("thumb", s.cover(book));
+        JsonObject d = s.detail(book);
         String cid = book.get("cid").getAsString();
-        String catename = "";
-        for (JsonElement c : s.categories()) {
-            if (c.getAsJsonObject().get("cid").getAsString().equals(cid)) {
-                catename = c.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        d.addProperty("catename", catename);
         List<JsonObject> category = new ArrayList<>();
         for (JsonElement e : s.books()) {
             if (e.getAsJsonObject().get("cid").getAsString().equals(cid)) {
@@ -128,7 +115,7 @@ final class CategoryRoutes {
         category.sort(byClicks());
         int place = category.indexOf(book) + 1;
         if (place <= BADGES) {
-            d.addProperty("toplist", catename + "热门榜第" + place + "名");
+            d.addProperty("toplist", s.catename(cid) + "热门榜第" + place + "名");
             d.addProperty("toplist_code", "1_" + book.get("gender").getAsString() + "_" + cid + "_" + place);
         }
         return d;

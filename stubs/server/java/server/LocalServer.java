@@ -146,6 +146,38 @@ public class LocalServer {
         return url() + "/uploads/cover.png?bid=" + book.get("bid").getAsString();
     }
 
+    /**
+     * The name of a category of the data file, "" for an unknown one.
+     */
+    String catename(String cid) {
+        for (JsonElement e : categories()) {
+            if (e.getAsJsonObject().get("cid").getAsString().equals(cid)) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
+    /**
+     * A data-file book as the app's BookDetailModel reads it (all its fields but id are strings),
+     * with its category's name, its last chapter and its cover.
+     */
+    JsonObject detail(JsonObject book) {
+        JsonObject d = new JsonObject();
+        d.addProperty("id", book.get("bid").getAsLong());
+        for (String field : new String[]{"bid", "title", "author", "description", "cid", "wordcount",
+                "isserial", "click", "score"}) {
+            d.addProperty(field, book.get(field).getAsString());
+        }
+        d.addProperty("retentionrate", book.get("retention").getAsString());
+        d.addProperty("catename", catename(book.get("cid").getAsString()));
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        d.addProperty("lastchapter", String.valueOf(chapters.size()));
+        d.addProperty("lastchaptertitle", chapters.get(chapters.size() - 1).getAsJsonObject().get("title").getAsString());
+        d.addProperty("thumb", cover(book));
+        return d;
+    }
+
     JsonArray books() {
         return data.getAsJsonArray("books");
     }

@@ -56,29 +56,11 @@ final class RankingRoutes {
         int limit = Integer.parseInt(p.getOrDefault("limit", "30"));
         JsonArray books = new JsonArray();
         for (int i = start; i < ranked.size() && i < start + limit; i++) {
-            books.add(detail(s, ranked.get(i)));
+            books.add(s.detail(ranked.get(i)));
         }
         JsonObject data = new JsonObject();
         data.add("books", books);
         data.addProperty("total", ranked.size());
         return LocalServer.ok("data", data);
-    }
-
-    /**
-     * A data-file book as the app's BookDetailModel reads it (all its fields are strings).
-     */
-    private static JsonObject detail(LocalServer s, JsonObject book) {
-        JsonObject d = new JsonObject();
-        for (String field : new String[]{"bid", "title", "author", "description", "cid", "wordcount",
-                "isserial", "click", "score"}) {
-            d.addProperty(field, book.get(field).getAsString());
-        }
-        d.addProperty("retentionrate", book.get("retention").getAsString());
-        for (JsonElement c : s.categories()) {
-            if (c.getAsJsonObject().get("cid").getAsString().equals(book.get("cid").getAsString())) {
-                d.addProperty("catename", c.getAsJsonObject().get("name").getAsString());
-            }
-        }
-        return d;
     }
 }

@@ -79,7 +79,7 @@ final class SearchRoutes {
                 o.add("description", book.get("description"));
                 // The placeholder cover that ShopRoutes serves for every book.
                 o.addProperty("thumb", s.cover(book));
-                o.addProperty("catename", catename(s, book.get("cid").getAsString()));
+                o.addProperty("catename", s.catename(book.get("cid").getAsString()));
                 o.addProperty("wordcount", Integer.parseInt(book.get("wordcount").getAsString()));
                 found.add(o);
             }
@@ -89,15 +89,5 @@ final class SearchRoutes {
         answer.addProperty("info", "ok");
         answer.add("search", found);
         return answer;
-    }
-
-    private static String catename(LocalServer s, String cid) {
-        for (JsonElement e : s.categories()) {
-            JsonObject category = e.getAsJsonObject();
-            if (category.get("cid").getAsString().equals(cid)) {
-                return category.get("name").getAsString();
-            }
-        }
-        return "";
     }
 }

@@ -125,7 +125,7 @@ final class ShopRoutes {
             item.addProperty("title", book.get("title").getAsString());
             item.addProperty("description", book.get("description").getAsString());
             item.addProperty("author", book.get("author").getAsString());
-            item.addProperty("catename", categoryName(s, book.get("cid").getAsString()));
+            item.addProperty("catename", s.catename(book.get("cid").getAsString()));
             item.addProperty("cateid", book.get("cid").getAsInt());
             list.add(item);
         }
@@ -134,14 +134,4 @@ final class ShopRoutes {
         frame.add("books", list);
         return frame;
     }
-
-    private static String categoryName(LocalServer s, String cid) {
-        for (JsonElement e : s.categories()) {
-            if (e.getAsJsonObject().get("cid").getAsString().equals(cid)) {
-                return e.getAsJsonObject().get("name").getAsString();
-            }
-        }
-        return "";
-    }
-
 }
