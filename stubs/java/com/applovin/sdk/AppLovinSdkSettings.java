@@ -1,18 +1,13 @@
 // Stand-in for the AppLovin SDK's AppLovinSdkSettings (the SDK is not served by any registry).
-// Here it only keeps the extra parameters set on the SDK instance.
+// Here it only takes the extra parameters set on the SDK instance; no ad loads, so none is used.
 package com.applovin.sdk;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AppLovinSdkSettings {
-
-    private final Map<String, String> extraParameters = new HashMap<>();
 
     AppLovinSdkSettings() {
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
+        // No ad is ever loaded here, so there is nothing for a parameter to tune.
     }
 }

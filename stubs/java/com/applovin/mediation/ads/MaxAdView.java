@@ -11,13 +11,9 @@ import android.widget.RelativeLayout;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class MaxAdView extends RelativeLayout {
 
     private final String adUnitId;
-    private final Map<String, String> extraParameters = new HashMap<>();
     private MaxAdViewAdListener listener;
 
     public MaxAdView(String adUnitId, Activity activity) {
@@ -26,7 +22,7 @@ public class MaxAdView extends RelativeLayout {
     }
 
     public void setExtraParameter(String key, String value) {
-        extraParameters.put(key, value);
+        // No ad is ever loaded here, so there is nothing for a parameter to tune.
     }
 
     public void setListener(MaxAdViewAdListener listener) {
@@ -37,12 +33,7 @@ public class MaxAdView extends RelativeLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             // A destroyed view reports nothing.
             if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxError() {
-                    @Override
-                    public String toString() {
-                        return "MaxError{code=204, message=No Fill}";
-                    }
-                });
+                listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
             }
         });
     }

@@ -27,12 +27,7 @@ public class MaxInterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             // A destroyed ad reports nothing.
             if (listener != null) {
-                listener.onAdLoadFailed(adUnitId, new MaxError() {
-                    @Override
-                    public String toString() {
-                        return "MaxError{code=204, message=No Fill}";
-                    }
-                });
+                listener.onAdLoadFailed(adUnitId, MaxError.NO_FILL);
             }
         });
     }

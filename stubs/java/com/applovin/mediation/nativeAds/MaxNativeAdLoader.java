@@ -24,12 +24,7 @@ public class MaxNativeAdLoader {
     }
 
     public void loadAd(MaxNativeAdView nativeAdView) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoadFailed(adUnitId, new MaxError() {
-            @Override
-            public String toString() {
-                return "MaxError{code=204, message=No Fill}";
-            }
-        }));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNativeAdLoadFailed(adUnitId, MaxError.NO_FILL));
     }
 
     public void destroy(MaxAd ad) {
