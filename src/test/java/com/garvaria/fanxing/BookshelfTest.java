@@ -194,6 +194,22 @@ public class BookshelfTest {
     }
 
     @Test
+    public void shelfKeepsItsBooksAndReaderUpdatesWhileAnotherTabShows() throws Exception {
+        store(book("1001", "落雪情书", "1"));
+        MainActivity main = openShelf(2);
+        LinearLayout nav = main.findViewById(R.id.main_ForM_FulL_bottom_nav_FulL);
+        nav.getChildAt(1).performClick();
+
+        // What the reader does when it adds a book while the book shop shows.
+        store(book("1003", "春潮情书", "1"), book("1001", "落雪情书", "1"));
+        RxBus.getInstance().post(Constant.UPDATE_BOOK_SHELF, "1003");
+        nav.getChildAt(0).performClick();
+        RecyclerView list = shelf(main);
+        assertTrue(Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && list.findViewHolderForAdapterPosition(2) != null && shownBids(list).equals("春潮情书,落雪情书,web")));
+    }
+
+    @Test
     public void searchBoxShowsTheDefaultQueryAndSearchesIt() throws Exception {
         MainActivity main = openShelf(1);
         TextView search = main.findViewById(R.id.bookshelf_search);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -80,15 +81,21 @@ public class MainActivity extends AppCompatActivity {
                     i == index ? R.color.colorPrimary : R.color.navigation_bar_inactive));
         }
         current = index;
+        // Each tab's fragment is added once and stays alive while another tab shows.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
             if (tabs[index] == null) {
                 return;
             }
+            transaction.add(R.id.container, tabs[index]);
         }
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, tabs[index])
-                .commitAllowingStateLoss();
+        for (Fragment tab : tabs) {
+            if (tab != null && tab != tabs[index]) {
+                transaction.hide(tab);
+            }
+        }
+        transaction.show(tabs[index]).commitAllowingStateLoss();
     }
 
     /**
