@@ -165,6 +165,12 @@ public class CategoryTest {
         assertEquals(RefreshState.None, refresh.getState());
         assertFalse(refresh.autoLoadMore());
         assertEquals(8, rows(list));
+
+        // Another category chosen after that loads more from its own start again.
+        allTypes(sort);
+        assertTrue(Wait.until(() -> rows(list) == 30));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(Wait.until(() -> "-1".equals(param(lastFilter(), "cid")) && "30".equals(param(lastFilter(), "start"))));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.garvaria.fanxing;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -34,6 +37,7 @@ import java.util.List;
 import server.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +106,21 @@ public class RankingTest {
         assertTrue(Wait.until(() -> list.findViewHolderForAdapterPosition(30) != null));
         TextView title = list.findViewHolderForAdapterPosition(30).itemView.findViewById(R.id.tv_high_score_selection_title);
         assertEquals(byClick.get(30).get("title").getAsString(), title.getText().toString());
+
+        // The list ends; a list chosen after that loads more from its own start again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(Wait.until(() -> refresh.getState() != RefreshState.Loading && LocalServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("/2/v8/top3/list.api") && r.contains("start=60"))));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(refresh.autoLoadMore());
+        RecyclerView menu = page.findViewById(R.id.rv_OpeN_ThreaD_ConfiG_menu_SearcH);
+        menu.getChildAt(1).performClick();
+        List<JsonObject> byScore = ranked("1", "score");
+        assertTrue(Wait.until(() -> firstTitle(list).equals(byScore.get(0).get("title").getAsString())
+                && list.getAdapter().getItemCount() == 30));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == Math.min(byScore.size(), 60)));
     }
 
     @Test

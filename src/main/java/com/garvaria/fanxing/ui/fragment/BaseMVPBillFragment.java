@@ -270,6 +270,8 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
         billLeftAdapter.setOnItemClickListener((item, view, position) -> {
 
             start = 0;
+            // A newly chosen list pages from its start again, even after another list ended.
+            smartRefreshLayout.setNoMoreData(false);
             // Selection, the loading state and the offset reset happen before any early return, so
             // a repeated tap still redraws the highlight.
             billLeftAdapter.selectedItemPosition(position);

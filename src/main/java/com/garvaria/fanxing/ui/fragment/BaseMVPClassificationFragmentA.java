@@ -337,6 +337,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
         // A category change restarts from offset "0" and resets start with it, so a later
         // load-more asks for the page after the first.
         start = 0;
+        smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), selectTop,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
         // lastcid is remembered so the status, word-count, refresh and load-more requests keep the
@@ -369,6 +370,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
           issss = "2";
         }
         start = 0;
+        smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
       }
@@ -404,6 +406,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
           selectWords = "300,10000";
         }
         start = 0;
+        smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
           selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
       }
