@@ -98,9 +98,12 @@ public class LocalServer {
         Function<Map<String, String>, Object> route = routes.get(path.replaceAll("/+$", ""));
         int status = route == null ? 404 : 200;
         Object answer = route == null ? error(404, "no such path " + path) : route.apply(params);
-        // An answer of bytes is a picture, sent as it is; any other answer is sent as JSON.
-        byte[] out = answer instanceof byte[] ? (byte[]) answer : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        // An answer of bytes is a picture and a string is a web page, each sent as it is; any other
+        // answer is sent as JSON.
+        byte[] out = answer instanceof byte[] ? (byte[]) answer : answer instanceof String
+                ? ((String) answer).getBytes(StandardCharsets.UTF_8) : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png"
+                : answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

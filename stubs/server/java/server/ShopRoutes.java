@@ -2,10 +2,11 @@
  * The book shop's endpoint, as ui.net.BookMailApi calls it:
  *   POST /2/v8/mall3/list.api  gid "1"/"2" and page. Page 1 is the whole shop of that gender:
  *                              its banner (the three most clicked books, each opening its
- *                              detail) and nine frames: six lists ranked by one measure each,
+ *                              detail, then the web page below) and nine frames: six lists ranked by one measure each,
  *                              the lists of its first and last category, and the first page of
  *                              the waterfall of all its books. A later page is one frame holding
  *                              that page of the waterfall, empty past its end.
+ *   GET /shop/top.html         gid: a web page listing that gender's books, most clicked first.
  *   GET /uploads/cover.png     the cover of every book and banner: one placeholder picture.
  */
 package server;
@@ -48,6 +49,10 @@ final class ShopRoutes {
 
     private static final String WATERFALL = "猜你喜欢";
 
+    private static final String TOP_PAGE = "/shop/top.html";
+
+    private static final String TOP_TITLE = "人气书单";
+
     private ShopRoutes() {
     }
 
@@ -60,15 +65,31 @@ final class ShopRoutes {
         }
         s.route("/uploads/cover.png", p -> cover);
         s.route("/2/v8/mall3/list.api", p -> mall(s, p.get("gid"), Integer.parseInt(p.get("page"))));
+        s.route(TOP_PAGE, p -> topPage(s, p.get("gid")));
     }
 
-    private static JsonObject mall(LocalServer s, String gid, int page) {
+    private static List<JsonObject> books(LocalServer s, String gid) {
         List<JsonObject> books = new ArrayList<>();
         for (JsonElement e : s.books()) {
             if (e.getAsJsonObject().get("gender").getAsString().equals(gid)) {
                 books.add(e.getAsJsonObject());
             }
         }
+        return books;
+    }
+
+    private static String topPage(LocalServer s, String gid) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
+                .append(TOP_TITLE).append("</title></head><body><h1>").append(TOP_TITLE).append("</h1><ol>");
+        for (JsonObject book : ranked(books(s, gid), "click")) {
+            html.append("<li>").append(book.get("title").getAsString()).append(" · ")
+                    .append(book.get("author").getAsString()).append("</li>");
+        }
+        return html.append("</ol></body></html>").toString();
+    }
+
+    private static JsonObject mall(LocalServer s, String gid, int page) {
+        List<JsonObject> books = books(s, gid);
         JsonObject data = new JsonObject();
         JsonArray frames = new JsonArray();
         if (page == 1) {
@@ -84,6 +105,13 @@ final class ShopRoutes {
                 banner.addProperty("title", book.get("title").getAsString());
                 banners.add(banner);
             }
+            JsonObject web = new JsonObject();
+            web.addProperty("banner_id", banners.size() + 1);
+            web.addProperty("click_type", "http");
+            web.addProperty("click_url", s.url() + TOP_PAGE + "?gid=" + gid);
+            web.addProperty("pic_url", s.url() + "/uploads/cover.png");
+            web.addProperty("title", TOP_TITLE);
+            banners.add(web);
             data.add("banner", banners);
             for (String[] frame : RANKED) {
                 frames.add(frame(s, frame[0], ranked(books, frame[1]), 0, FRAME_SIZE));

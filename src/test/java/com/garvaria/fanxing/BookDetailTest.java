@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The book detail screen against the local server's data file: 落雪情书 (1001) is a serial 玄幻
+ * The book detail screen against the local server's data file: 落雪情书 (1001) is a serial 玄幻奇幻
  * book of 600000 words; 烟雨千年 (1002) is the next book of its category.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class BookDetailTest {
         assertTrue(Wait.until(() -> recommend.getAdapter().getCount() == 4
                 && "落雪情书".equals(text(detail, R.id.book_ScaN_ScreeN_FilE_detail_tv_title_ScreeN))));
         assertEquals("苏青", text(detail, R.id.tv_book_author));
-        assertEquals("玄幻", text(detail, R.id.tv_bookcate));
+        assertEquals("玄幻奇幻", text(detail, R.id.tv_bookcate));
         assertEquals("60.0万字", text(detail, R.id.tv_book_wordcount));
         assertEquals("连载中", text(detail, R.id.tv_ThreaD_ForM_PagE_serialize_FilE));
         assertEquals("《落雪情书》讲述了一段玄幻故事。", text(detail, R.id.tv_SettinG_ImpressioN_ForM_expandable_textview_BooK));

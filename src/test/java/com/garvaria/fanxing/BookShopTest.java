@@ -65,8 +65,8 @@ public class BookShopTest {
         TabLayout tabs = main.findViewById(R.id.tab_tl_indicator);
         assertEquals("男频", tabs.getTabAt(0).getText().toString());
         assertEquals("女频", tabs.getTabAt(1).getText().toString());
-        assertEquals(3, ((ViewGroup) boys.findViewById(R.id.xbanner)).getChildCount());
-        assertTrue(texts(boys).containsAll(List.of("今日推荐", "小编精选", "热搜好书", "热门必读", "重推好书", "新书速递", "玄幻", "科幻")));
+        assertEquals(4, ((ViewGroup) boys.findViewById(R.id.xbanner)).getChildCount());
+        assertTrue(texts(boys).containsAll(List.of("今日推荐", "小编精选", "热搜好书", "热门必读", "重推好书", "新书速递", "玄幻奇幻", "都市异能")));
         // The first section's best-scored book heads it.
         assertEquals("风起传说", this.<TextView>find(boys, R.id.tv_top_score_high_score_selection_title).getText().toString());
         // The waterfall's first page of six books and its footer.
@@ -74,7 +74,7 @@ public class BookShopTest {
 
         tabs.getTabAt(1).select();
         View girls = loadedPage(main, 1);
-        assertTrue(texts(girls).containsAll(List.of("今日推荐", "古言", "青春")));
+        assertTrue(texts(girls).containsAll(List.of("今日推荐", "穿越架空", "耽美百合")));
         assertEquals("山海少年", this.<TextView>find(girls, R.id.tv_top_score_high_score_selection_title).getText().toString());
         assertEquals(7, this.<RecyclerView>find(girls, R.id.recyclerview_good_booknv).getAdapter().getItemCount());
     }
@@ -148,19 +148,20 @@ public class BookShopTest {
     public void httpBannerOpensItsPageAndOtherLinksOnlyToast() throws Exception {
         MainActivity main = openShop();
         View boys = loadedPage(main, 0);
-        ViewPager pager = main.findViewById(R.id.OpeN_viewpager_ShoW);
-        BaseMVPShopFragmentA shop = (BaseMVPShopFragmentA) ((PagerAdapter) pager.getAdapter()).getItem(0);
-        String url = server.url() + "/notice.html";
-        shop.finishBanner(List.of(banner("http", url), banner("http", "notice.html")));
         ViewGroup banners = find(boys, R.id.xbanner);
 
-        banners.getChildAt(0).performClick();
+        // The server's web banner, after its three book banners.
+        banners.getChildAt(3).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(HFiveActivity.class.getName(), web.getComponent().getClassName());
         HFiveActivity page = Robolectric.buildActivity(HFiveActivity.class, web).setup().get();
-        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.system_webview)).getLastLoadedUrl());
+        assertEquals(server.url() + "/shop/top.html?gid=1",
+                shadowOf((WebView) page.findViewById(R.id.system_webview)).getLastLoadedUrl());
 
-        banners.getChildAt(1).performClick();
+        ViewPager pager = main.findViewById(R.id.OpeN_viewpager_ShoW);
+        BaseMVPShopFragmentA shop = (BaseMVPShopFragmentA) ((PagerAdapter) pager.getAdapter()).getItem(0);
+        shop.finishBanner(List.of(banner("http", "notice.html")));
+        banners.getChildAt(0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("暂无内容", ShadowToast.getTextOfLatestToast());
     }

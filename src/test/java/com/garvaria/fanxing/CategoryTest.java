@@ -36,8 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The category tab, SortActivity and its filtered book lists, against the local server's data
- * file: boys' categories 玄幻, 都市, 历史 (cid 3: eight books, two of them finished, 风起传说 the
- * most clicked), 科幻; girls' 古言, 现言, 幻言, 青春; 31 boys' books, 松涛旧梦 the least clicked.
+ * file, named as the app's filters label their ids: boys' categories 玄幻奇幻, 武侠仙侠, 历史架空
+ * (cid 3: eight books, two of them finished, 风起传说 the most clicked), 都市异能; girls' 穿越架空,
+ * 豪门总裁, 现代言情, 耽美百合; 31 boys' books, 松涛旧梦 the least clicked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
@@ -61,7 +62,7 @@ public class CategoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         assertTrue(Wait.until(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 4));
-        assertEquals("玄\n幻", title(grid, 0, R.id.tv_recom_title));
+        assertEquals("玄幻\n奇幻", title(grid, 0, R.id.tv_recom_title));
 
         TextView search = main.findViewById(R.id.tv_OpeN_NoticE_search_book_ReaD);
         assertTrue(Wait.until(() -> search.getHint() != null && search.getHint().length() > 0));
@@ -73,11 +74,11 @@ public class CategoryTest {
         LinearLayout genders = main.findViewById(R.id.ll_gender);
         assertEquals("女生", ((TextView) genders.getChildAt(1)).getText());
         genders.getChildAt(1).performClick();
-        assertTrue(Wait.until(() -> grid.getChildCount() > 0 && "古\n言".equals(title(grid, 0, R.id.tv_recom_title))));
+        assertTrue(Wait.until(() -> grid.getChildCount() > 0 && "穿越\n架空".equals(title(grid, 0, R.id.tv_recom_title))));
         grid.getChildAt(1).performClick();
         Intent toSort = shadowOf(main).getNextStartedActivity();
         assertEquals(SortActivity.class.getName(), toSort.getComponent().getClassName());
-        assertEquals("现言", toSort.getStringExtra("sort"));
+        assertEquals("豪门总裁", toSort.getStringExtra("sort"));
         assertEquals("-2", toSort.getStringExtra("sex"));
         assertEquals(1, toSort.getIntExtra("pos", -1));
     }
@@ -89,7 +90,7 @@ public class CategoryTest {
         assertTrue(Wait.until(() -> rows(list) == 8));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/2/v8/book3/filter.api") && "3".equals(param(r, "cid"))));
         assertEquals("风起传说", title(list, 0, R.id.tv_high_score_selection_title));
-        assertEquals("历史热门榜第1名", title(list, 0, R.id.tv_book_comment));
+        assertEquals("历史架空热门榜第1名", title(list, 0, R.id.tv_book_comment));
 
         list.getChildAt(0).performClick();
         Intent toDetail = shadowOf(sort).getNextStartedActivity();

@@ -66,7 +66,7 @@ public class SearchTest {
                 && list.findViewHolderForAdapterPosition(0) != null
                 && row(list, 0, R.id.tv_book_author) != null));
         assertEquals("落雪情书", row(list, 0, R.id.tv_high_score_selection_title).getText().toString());
-        assertEquals("苏青 · 60.0万字 · 玄幻", row(list, 0, R.id.tv_book_wordcount).getText().toString());
+        assertEquals("苏青 · 60.0万字 · 玄幻奇幻", row(list, 0, R.id.tv_book_wordcount).getText().toString());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
