@@ -49,14 +49,11 @@ final class CategoryRoutes {
 
     private static JsonObject group(LocalServer s, String name, String gender) {
         JsonArray cate = new JsonArray();
-        for (JsonElement e : s.categories()) {
-            JsonObject c = e.getAsJsonObject();
-            if (gender.equals(c.get("gender").getAsString())) {
-                JsonObject o = new JsonObject();
-                o.addProperty("name", c.get("name").getAsString());
-                o.addProperty("extend_thumb1", s.url() + "/uploads/cover.png?cid=" + c.get("cid").getAsString());
-                cate.add(o);
-            }
+        for (JsonObject c : LocalServer.ofGender(s.categories(), gender)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", c.get("name").getAsString());
+            o.addProperty("extend_thumb1", s.url() + "/uploads/cover.png?cid=" + c.get("cid").getAsString());
+            cate.add(o);
         }
         JsonObject o = new JsonObject();
         o.addProperty("groupname", name);

@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,10 +101,19 @@ public class LocalServer {
         Object answer = route == null ? error(404, "no such path " + path) : route.apply(params);
         // An answer of bytes is a picture and a string is a web page, each sent as it is; any other
         // answer is sent as JSON.
-        byte[] out = answer instanceof byte[] ? (byte[]) answer : answer instanceof String
-                ? ((String) answer).getBytes(StandardCharsets.UTF_8) : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", answer instanceof byte[] ? "image/png"
-                : answer instanceof String ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] out;
+        String contentType;
+        if (answer instanceof byte[]) {
+            out = (byte[]) answer;
+            contentType = "image/png";
+        } else if (answer instanceof String) {
+            out = ((String) answer).getBytes(StandardCharsets.UTF_8);
+            contentType = "text/html; charset=utf-8";
+        } else {
+            out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+            contentType = "application/json; charset=utf-8";
+        }
+        exchange.getResponseHeaders().add("Content-Type", contentType);
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -147,6 +157,28 @@ public class LocalServer {
      */
     String cover(JsonObject book) {
         return url() + "/uploads/cover.png?bid=" + book.get("bid").getAsString();
+    }
+
+    /**
+     * The entries of the data file's books or categories that belong to one gender, in file order.
+     */
+    static List<JsonObject> ofGender(JsonArray entries, String gender) {
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : entries) {
+            if (e.getAsJsonObject().get("gender").getAsString().equals(gender)) {
+                of.add(e.getAsJsonObject());
+            }
+        }
+        return of;
+    }
+
+    /**
+     * A copy of books, highest first by the measure.
+     */
+    static List<JsonObject> ranked(List<JsonObject> books, String measure) {
+        List<JsonObject> sorted = new ArrayList<>(books);
+        sorted.sort(Comparator.comparingDouble((JsonObject b) -> b.get(measure).getAsDouble()).reversed());
+        return sorted;
     }
 
     /**

@@ -10,11 +10,8 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -44,14 +41,7 @@ final class RankingRoutes {
         if (measure == null) {
             return LocalServer.error(404, "no such list " + classId);
         }
-        List<JsonObject> ranked = new ArrayList<>();
-        for (JsonElement e : s.books()) {
-            JsonObject book = e.getAsJsonObject();
-            if (gender.equals(book.get("gender").getAsString())) {
-                ranked.add(book);
-            }
-        }
-        ranked.sort(Comparator.comparingDouble((JsonObject b) -> b.get(measure).getAsDouble()).reversed());
+        List<JsonObject> ranked = LocalServer.ranked(LocalServer.ofGender(s.books(), gender), measure);
         int start = Integer.parseInt(p.getOrDefault("start", "0"));
         int limit = Integer.parseInt(p.getOrDefault("limit", "30"));
         JsonArray books = new JsonArray();

@@ -2,9 +2,9 @@
  * The book shop's endpoint, as ui.net.BookMailApi calls it:
  *   POST /2/v8/mall3/list.api  gid "1"/"2" and page. Page 1 is the whole shop of that gender:
  *                              its banner (the three most clicked books, each opening its
- *                              detail, then the web page below) and nine frames: six lists ranked by one measure each,
- *                              the lists of its first and last category, and the first page of
- *                              the waterfall of all its books. A later page is one frame holding
+ *                              detail, then the web page below) and nine frames: six lists
+ *                              ranked by one measure each, the lists of its first and last
+ *                              category, and the first page of the waterfall of all its books. A later page is one frame holding
  *                              that page of the waterfall, empty past its end.
  *   GET /shop/top.html         gid: a web page listing that gender's books, most clicked first.
  *   GET /uploads/cover.png     the cover of every book and banner: one placeholder picture.
@@ -12,13 +12,11 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 final class ShopRoutes {
@@ -68,20 +66,10 @@ final class ShopRoutes {
         s.route(TOP_PAGE, p -> topPage(s, p.get("gid")));
     }
 
-    private static List<JsonObject> books(LocalServer s, String gid) {
-        List<JsonObject> books = new ArrayList<>();
-        for (JsonElement e : s.books()) {
-            if (e.getAsJsonObject().get("gender").getAsString().equals(gid)) {
-                books.add(e.getAsJsonObject());
-            }
-        }
-        return books;
-    }
-
     private static String topPage(LocalServer s, String gid) {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
                 .append(TOP_TITLE).append("</title></head><body><h1>").append(TOP_TITLE).append("</h1><ol>");
-        for (JsonObject book : ranked(books(s, gid), "click")) {
+        for (JsonObject book : LocalServer.ranked(LocalServer.ofGender(s.books(), gid), "click")) {
             html.append("<li>").append(book.get("title").getAsString()).append(" · ")
                     .append(book.get("author").getAsString()).append("</li>");
         }
@@ -89,12 +77,12 @@ final class ShopRoutes {
     }
 
     private static JsonObject mall(LocalServer s, String gid, int page) {
-        List<JsonObject> books = books(s, gid);
+        List<JsonObject> books = LocalServer.ofGender(s.books(), gid);
         JsonObject data = new JsonObject();
         JsonArray frames = new JsonArray();
         if (page == 1) {
             JsonArray banners = new JsonArray();
-            List<JsonObject> clicked = ranked(books, "click");
+            List<JsonObject> clicked = LocalServer.ranked(books, "click");
             for (int i = 0; i < Math.min(BANNERS, clicked.size()); i++) {
                 JsonObject book = clicked.get(i);
                 JsonObject banner = new JsonObject();
@@ -114,17 +102,12 @@ final class ShopRoutes {
             banners.add(web);
             data.add("banner", banners);
             for (String[] frame : RANKED) {
-                frames.add(frame(s, frame[0], ranked(books, frame[1]), 0, FRAME_SIZE));
+                frames.add(frame(s, frame[0], LocalServer.ranked(books, frame[1]), 0, FRAME_SIZE));
             }
-            List<JsonObject> categories = new ArrayList<>();
-            for (JsonElement e : s.categories()) {
-                if (e.getAsJsonObject().get("gender").getAsString().equals(gid)) {
-                    categories.add(e.getAsJsonObject());
-                }
-            }
+            List<JsonObject> categories = LocalServer.ofGender(s.categories(), gid);
             for (JsonObject category : List.of(categories.get(0), categories.get(categories.size() - 1))) {
                 List<JsonObject> inCategory = new ArrayList<>();
-                for (JsonObject book : ranked(books, "score")) {
+                for (JsonObject book : LocalServer.ranked(books, "score")) {
                     if (book.get("cid").equals(category.get("cid"))) {
                         inCategory.add(book);
                     }
@@ -135,12 +118,6 @@ final class ShopRoutes {
         frames.add(frame(s, WATERFALL, books, (page - 1) * PAGE_SIZE, PAGE_SIZE));
         data.add("frame", frames);
         return LocalServer.ok("data", data);
-    }
-
-    private static List<JsonObject> ranked(List<JsonObject> books, String measure) {
-        List<JsonObject> sorted = new ArrayList<>(books);
-        sorted.sort(Comparator.comparingDouble((JsonObject b) -> b.get(measure).getAsDouble()).reversed());
-        return sorted;
     }
 
     private static JsonObject frame(LocalServer s, String title, List<JsonObject> books, int from, int count) {
