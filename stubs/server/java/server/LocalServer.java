@@ -40,6 +40,7 @@ public class LocalServer {
     private final JsonObject data;
     private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, int[]> failures = new HashMap<>();
 
     /**
      * The one server of this JVM, started at a free port on first use; the app's base URLs point
@@ -86,6 +87,23 @@ public class LocalServer {
         }
     }
 
+    /**
+     * The next times requests to path are answered with an error (code 500, no data) sent with
+     * this HTTP status.
+     */
+    public synchronized void failNext(String path, int status, int times) {
+        failures.put(path, new int[]{status, times});
+    }
+
+    private synchronized int[] takeFailure(String path) {
+        int[] failure = failures.get(path);
+        if (failure == null || failure[1] == 0) {
+            return null;
+        }
+        failure[1]--;
+        return failure;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new HashMap<>();
@@ -95,10 +113,12 @@ public class LocalServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
+        int[] failure = takeFailure(path.replaceAll("/+$", ""));
         requests.add(path + "?" + params);
         Function<Map<String, String>, Object> route = routes.get(path.replaceAll("/+$", ""));
-        int status = route == null ? 404 : 200;
-        Object answer = route == null ? error(404, "no such path " + path) : route.apply(params);
+        int status = failure != null ? failure[0] : route == null ? 404 : 200;
+        Object answer = failure != null ? error(500, "failed")
+                : route == null ? error(404, "no such path " + path) : route.apply(params);
         // An answer of bytes is a picture and a string is a web page, each sent as it is; any other
         // answer is sent as JSON.
         byte[] out;

@@ -17,7 +17,7 @@ public class SSystemUtil {
 
     /**
      * The maps are static and shared by every call. Each read overwrites their values, and MUIData
-     * receives these same map objects, not copies.
+     * receives copies of them.
      */
     private static HashMap<String, Integer> settingSecureHashMapInt = new HashMap<>();
 
@@ -66,7 +66,7 @@ public class SSystemUtil {
      * advertising_id
      */
 
-    public void getSettingSystemInfo(Activity activity, MUIData infoData) {
+    public synchronized void getSettingSystemInfo(Activity activity, MUIData infoData) {
 
         ContentResolver cr = activity.getContentResolver();
 
@@ -96,14 +96,14 @@ public class SSystemUtil {
             settingGlobalHashMapString.put(s, val);
         }
 
-        // Replaces the maps that MUIData's constructor created with the shared static ones. A
-        // later call will change data already handed out.
-        infoData.settingSecureHashMapInt = settingSecureHashMapInt;
-        infoData.settingSecureHashMapString = settingSecureHashMapString;
+        // Replaces the maps that MUIData's constructor created with copies of the shared static
+        // ones, so a later call doesn't change data already handed out.
+        infoData.settingSecureHashMapInt = new HashMap<>(settingSecureHashMapInt);
+        infoData.settingSecureHashMapString = new HashMap<>(settingSecureHashMapString);
 
 
-        infoData.settingGlobalHashMapInt = settingGlobalHashMapInt;
-        infoData.settingGlobalHashMapString = settingGlobalHashMapString;
+        infoData.settingGlobalHashMapInt = new HashMap<>(settingGlobalHashMapInt);
+        infoData.settingGlobalHashMapString = new HashMap<>(settingGlobalHashMapString);
 
     }
 }

@@ -77,10 +77,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String stackTraceInfo = getStackTraceInfo(e);
         String errorLog = time + "  " + stackTraceInfo;
 
-        // This runs on the crashing thread; if the save throws, the default handler below is never
-        // reached.
-        BookRepository.getInstance().saveCrashLog("crash_log",
-                "log",errorLog);
+        // This runs on the crashing thread; a save that throws must not keep the default handler
+        // below from being reached.
+        try {
+            BookRepository.getInstance().saveCrashLog("crash_log",
+                    "log",errorLog);
+        } catch (Exception ignored) {
+        }
         e.printStackTrace();
 
         if (mDefaultCrashHandler != null) {

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.functions.Predicate;
 import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.Subject;
 
 /**
  * 用来发送消息的 RxBus
@@ -20,7 +21,7 @@ public class RxBus {
     /**
      * PublishSubject只会把在订阅发生的时间点之后来自原始Observable的数据发射给观察者
      */
-    private final PublishSubject<Object> mEventBus = PublishSubject.create();
+    private final Subject<Object> mEventBus = PublishSubject.create().toSerialized();
 
 
     public static RxBus getInstance() {

@@ -5,13 +5,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
+import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
 import com.common.adlibrary.adsdk.advertising.AdFactory;
 import com.common.adlibrary.adsdk.advertising.AdProtector;
 import com.common.adlibrary.adsdk.advertising.position.AdPosition;
+import com.common.adlibrary.adsdk.advertising.position.BannerPosition;
 import com.common.adlibrary.adsdk.advertising.position.DetailNativePosition;
+import com.common.adlibrary.adsdk.advertising.unit.ApplovinNativeUnit;
 import com.common.adlibrary.utils.Constant_Ad;
 import com.common.adlibrary.utils.SPUtilByAd;
+import com.common.adlibrary.utils.SignUtil;
 import com.garvaria.fanxing.Wait;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,12 +31,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import server.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -113,6 +130,96 @@ public class AdLibraryTest {
         // answer did not empty the host.
         assertEquals(2, position.getAdUnitIndex());
         assertEquals(1, host.getChildCount());
+    }
+
+    @Test
+    public void loadedPangleBannerIsPutInTheHostAndReported() throws Exception {
+        AdPosition position = new BannerPosition(new JSONObject("{\"position\":\"reader_banner\",\"puni\":true,"
+                + "\"adunits\":[{\"adtype\":\"Banner\",\"adnetwork\":\"Pangle\",\"adid1\":\"p\",\"ja\":false}]}"));
+        FrameLayout host = new FrameLayout(activity);
+        View banner = new View(activity);
+        PAGBannerAd.fill = new PAGBannerAd() {
+            public void setAdInteractionListener(PAGBannerAdInteractionListener listener) {
+            }
+
+            public View getBannerView() {
+                return banner;
+            }
+
+            public void destroy() {
+            }
+        };
+        try {
+            position.adLoad(activity, host);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            PAGBannerAd.fill = null;
+        }
+        // Pangle reports the impression only for a banner already on screen.
+        assertEquals(banner, host.getChildAt(0));
+        assertNotEquals("loading", position.getImpId());
+    }
+
+    @Test
+    public void nativeAnswerAfterAFailedReloadIsTaken() throws Exception {
+        AdPosition position = new DetailNativePosition(new JSONObject("{\"position\":\"detail_native\",\"adunits\":[],\"puni\":true}"));
+        ApplovinNativeUnit unit = new ApplovinNativeUnit(position, "n", null, null);
+        FrameLayout host = new FrameLayout(activity);
+        MaxNativeAdLoader.fill = new MaxAd() {
+            public String getNetworkName() {
+                return null;
+            }
+
+            public String getAdUnitId() {
+                return "n";
+            }
+        };
+        MaxAd ad = MaxNativeAdLoader.fill;
+        try {
+            unit.adLoad(activity, host);
+            ShadowLooper.idleMainLooper();
+            MaxNativeAdLoader.fill = null;
+            unit.adLoad(activity, host);
+            MaxNativeAdLoader.fill = ad;
+            unit.adLoad(activity, host);
+            // The failure answers first, then the last load's ad: no NullPointerException.
+            ShadowLooper.idleMainLooper();
+        } finally {
+            MaxNativeAdLoader.fill = null;
+        }
+    }
+
+    @Test
+    public void configReplyWithoutDataRaisesNoError() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", exchange -> {
+            byte[] out = "{\"code\":200,\"msg\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        http.start();
+        try {
+            SPUtilByAd.getInstance(activity).putBoolean("paidIsNull", false);
+            AdFactory.syncAdConfig("http://127.0.0.1:" + http.getAddress().getPort() + "/", activity, "fanxing", activity.getPackageName(), "0", "0", new HashMap<>());
+            assertTrue(Wait.until(() -> SPUtilByAd.getInstance(activity).getBoolean("paidIsNull", false)));
+        } finally {
+            http.stop(0);
+            RxJavaPlugins.setErrorHandler(handler);
+        }
+        assertTrue(errors.isEmpty());
+    }
+
+    @Test
+    public void signingStringEndsEveryPairEvenWithAnEmptyValue() {
+        Map<String, String> params = new HashMap<>();
+        params.put("a", "");
+        params.put("b", null);
+        params.put("c", "1");
+        assertEquals("a=&b=&c=1", SignUtil.putPairsSequenceAndTogether(params));
     }
 
     @Test

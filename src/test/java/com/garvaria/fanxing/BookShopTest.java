@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.garvaria.fanxing.ui.activity.BookDetailActivity;
 import com.garvaria.fanxing.ui.activity.HFiveActivity;
 import com.garvaria.fanxing.ui.activity.MainActivity;
+import com.garvaria.fanxing.ui.activity.SortActivity;
 import com.garvaria.fanxing.ui.adapter.PagerAdapter;
 import com.garvaria.fanxing.ui.fragment.BaseMVPShopFragmentA;
 import com.garvaria.fanxing.ui.net.model.Banner_;
@@ -132,6 +133,40 @@ public class BookShopTest {
     }
 
     @Test
+    public void aPageAnsweredWithAnErrorCodeAndNoDataEndsTheList() throws Exception {
+        MainActivity main = openShop();
+        View boys = loadedPage(main, 0);
+        RecyclerView waterfall = find(boys, R.id.recyclerview_good_book);
+        server.failNext(MALL, 200, 1);
+
+        reachBottom(find(boys, R.id.nested_scroll_view_mall));
+
+        assertTrue(Wait.until(() -> waterfall.getLayoutManager().findViewByPosition(6).getVisibility() == View.VISIBLE));
+        assertEquals(List.of("没有更多了"), texts(waterfall.getLayoutManager().findViewByPosition(6)));
+        assertEquals(7, waterfall.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategorySectionsMoreLinkOpensItsOwnCategory() throws Exception {
+        MainActivity main = openShop();
+        View boys = loadedPage(main, 0);
+        List<View> titles = new ArrayList<>();
+        withId(boys, R.id.tv_top_score_high_grade, titles);
+        // Slot 6, the first category section; the slot after it is the other category.
+        TextView title = (TextView) titles.get(6);
+        View section = title;
+        while (section.findViewById(R.id.onemore) == null) {
+            section = (View) section.getParent();
+        }
+        section.findViewById(R.id.onemore).performClick();
+
+        Intent sort = shadowOf(main).getNextStartedActivity();
+        assertEquals(SortActivity.class.getName(), sort.getComponent().getClassName());
+        assertEquals("玄幻奇幻", title.getText().toString());
+        assertEquals("玄幻奇幻", sort.getStringExtra("sort"));
+    }
+
+    @Test
     public void bannerOpensItsBook() throws Exception {
         MainActivity main = openShop();
         View boys = loadedPage(main, 0);
@@ -235,6 +270,16 @@ public class BookShopTest {
 
     private <T extends View> T find(View root, int id) {
         return root.findViewById(id);
+    }
+
+    private static void withId(View view, int id, List<View> into) {
+        if (view.getId() == id) {
+            into.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
     }
 
     private static List<String> texts(View view) {

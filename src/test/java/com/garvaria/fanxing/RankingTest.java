@@ -124,6 +124,48 @@ public class RankingTest {
     }
 
     @Test
+    public void aFailedPageOrATapOnTheChosenEntryKeepsTheOffset() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((LinearLayout) main.findViewById(R.id.main_ForM_FulL_bottom_nav_FulL)).getChildAt(2).performClick();
+        View page = page(main, 0);
+        RecyclerView list = page.findViewById(R.id.bill_VieW_OrdeR_RecorD_rightRv_FootmarK);
+        View chosen = ((RecyclerView) page.findViewById(R.id.rv_OpeN_ThreaD_ConfiG_menu_SearcH)).getChildAt(0);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        assertTrue(Wait.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 30));
+        int before = LocalServer.shared().requests().size();
+
+        // The page from 30 fails; a tap on the chosen entry shows the list again, and the next
+        // load-more asks for that page once more.
+        LocalServer.shared().failNext("/2/v8/top3/list.api", 500, 1);
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(Wait.until(() -> refresh.getState() != RefreshState.Loading && starts(before).size() == 1));
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+        int rows = Math.min(ranked("1", "click").size(), 60);
+        assertTrue(Wait.until(() -> list.getAdapter().getItemCount() == rows));
+
+        // Another tap on it sends nothing, and loading more goes on from the end of the list.
+        chosen.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(refresh.autoLoadMore());
+        assertTrue(Wait.until(() -> starts(before).size() == 3 && refresh.getState() != RefreshState.Loading));
+        assertEquals(List.of("30", "30", "60"), starts(before));
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** The start of each ranking request that the server got after its first count requests. */
+    private static List<String> starts(int count) {
+        List<String> starts = new ArrayList<>();
+        for (String r : LocalServer.shared().requests().subList(count, LocalServer.shared().requests().size())) {
+            if (r.startsWith("/2/v8/top3/list.api")) {
+                starts.add(r.replaceAll(".*[{ ]start=(\\d+).*", "$1"));
+            }
+        }
+        return starts;
+    }
+
+    @Test
     public void billListShowsTheListItsExtrasName() throws Exception {
         Intent intent = new Intent().putExtra("select_classId", "5").putExtra("shenmebang", "小编精选");
         BillListActivity bill = Robolectric.buildActivity(BillListActivity.class, intent).setup().get();

@@ -146,6 +146,13 @@ public class ReadActivityTest {
     }
 
     @Test
+    public void aChapterListThatFailsToLoadIsReported() throws Exception {
+        LocalServer.shared().failNext("/v8/book/chapter.api", 500, 1);
+        ReadActivity reader = open("1001", "落雪情书");
+        assertTrue(Wait.until(() -> shows(reader, "落雪情书", reader.getString(R.string.read_chapter_error))));
+    }
+
+    @Test
     public void aChapterThatFailsToLoadIsReportedAndNotStored() throws Exception {
         boolean[] failed = {false};
         ReadPresenter presenter = new ReadPresenter();

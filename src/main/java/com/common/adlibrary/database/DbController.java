@@ -20,7 +20,7 @@ import java.util.List;
 public class DbController {
     String dbname = "adclickrecord.db";
     private Context context;
-    private static DbController mDbController;
+    private static volatile DbController mDbController;
     private AdClickDao clickRecordDao;
     private PunishDao punishmentDao;
     private DaoMaster.DevOpenHelper mHelper;

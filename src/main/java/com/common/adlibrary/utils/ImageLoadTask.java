@@ -30,6 +30,7 @@ public abstract class ImageLoadTask extends android.os.AsyncTask<Void, Void, Dra
         URL imageUrl = null;
         //返回结果
         Drawable drawable = null;
+        InputStream is = null;
 
         try {
             //实例化URL以便为后面的连接作准备
@@ -40,7 +41,7 @@ public abstract class ImageLoadTask extends android.os.AsyncTask<Void, Void, Dra
 
             // The stream is read fully into memory before decoding, so the whole image body is
             // held in memory at once.
-            InputStream is = (InputStream) conn.getContent();
+            is = (InputStream) conn.getContent();
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
@@ -66,6 +67,14 @@ public abstract class ImageLoadTask extends android.os.AsyncTask<Void, Void, Dra
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Also closed when a read fails partway, which releases the connection.
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return drawable;
     }

@@ -32,9 +32,9 @@ public class SignUtil {
         for (Map.Entry<String, String> entry : entryList) {
             builder.append(entry.getKey());
             builder.append("=");
-            // An empty or null value leaves "key=" with no "&", so the next key follows directly.
-            // For example, {a:"", b:"1"} gives "a=b=1".
+            // An empty or null value leaves "key=" with its "&", so {a:"", b:"1"} gives "a=&b=1".
             if (TextUtils.isEmpty(entry.getValue())) {
+                builder.append("&");
                 continue;
             }
             try {
@@ -44,8 +44,8 @@ public class SignUtil {
             }
             builder.append("&");
         }
-        // Drops the final character: the trailing "&", or the "=" when the last value is empty. An
-        // empty map throws here because the length is -1.
+        // Drops the final character, the trailing "&". An empty map throws here because the length
+        // is -1.
         StringBuilder buffer = new StringBuilder(builder.substring(0, builder.length() - 1));
         return buffer.toString();
     }

@@ -27,7 +27,7 @@ public class BookCommentPresenter extends RxPresenter<CommentContract.View> impl
             params.put("label",label);
         }
         params.put("score",fenshu);
-        // No error handler is given, so a failed request reaches RxJava's global error handler.
+        // A failed request is reported to the view.
         addDisposable(ShanDianRemoteRepository.getInstance()
                 .addBookComment(params)
                 .compose(RxUtils::toSimpleSingle)
@@ -42,7 +42,7 @@ public class BookCommentPresenter extends RxPresenter<CommentContract.View> impl
                                     ToastUtils.show(responseModel.getMsg());
                                 }
                             }
-                        }
+                        }, throwable -> mView.showError()
                        ));
 
     }

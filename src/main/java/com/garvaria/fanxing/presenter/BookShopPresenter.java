@@ -14,6 +14,7 @@ import com.garvaria.fanxing.utils.RxUtils;
 import com.garvaria.fanxing.utils.SharedPreUtils;
 import com.common.adlibrary.utils.SignUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,8 +91,9 @@ public class BookShopPresenter extends RxPresenter<BookShopContract.View> implem
                 .compose(RxUtils::toSimpleSingle)
                 .subscribe(bookMail -> {
                             // Any code, including an error code, is passed straight to
-                            // finishMoreBooks.
-                            List<BookMailModel.DataBean.FrameBean> result = bookMail.getData().getFrame();
+                            // finishMoreBooks; an answer without data passes an empty page.
+                            List<BookMailModel.DataBean.FrameBean> result = bookMail.getData() == null
+                                    ? new ArrayList<>() : bookMail.getData().getFrame();
                             mView.finishMoreBooks(result);
                         },
                         throwable -> LogUtils.e(throwable)));

@@ -36,10 +36,10 @@ public class AppUtils {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
                         } catch (Exception e) {
-                            // On any failure, runs the flow again with no store package. This
-                            // shows the dialog a second time and lets any market handler open the
-                            // link.
-                            goAppShop(context, appId, "");
+                            // On a failure with a store package, runs the flow again with none.
+                            // This shows the dialog a second time and lets any market handler open
+                            // the link.
+                            if (!TextUtils.isEmpty(phoneId)) goAppShop(context, appId, "");
                         }
                     }
                 })

@@ -133,7 +133,7 @@ public class BookShelfUtils {
         params.put(Constant.TIMESTAMP, System.currentTimeMillis() + "");
         // The secret is appended after the joined pairs, before hashing.
         String sign = IOUtils.md5(SignUtil.putPairsSequenceAndTogether(params) + "&secret=YOUR_SYNC_SECRET");
-        sign.toUpperCase();
+        sign = sign.toUpperCase();
 
     }
 }

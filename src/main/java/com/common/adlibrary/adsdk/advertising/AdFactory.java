@@ -215,7 +215,7 @@ public class AdFactory {
                                 SPUtilByAd.getInstance(context).putBoolean("paidIsNull", false);
                             }
                             List<AdBean.DataBean> data = bean.getData();
-                            if (!data.isEmpty()) {
+                            if (data != null && !data.isEmpty()) {
                                 for (int i = 0; i < data.size(); i++) {
                                     String position = data.get(i).getPosition();
                                     //有广告位数据

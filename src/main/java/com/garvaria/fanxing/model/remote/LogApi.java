@@ -31,7 +31,7 @@ public interface LogApi {
     Single<Void> sendAcitLog(@QueryMap HashMap<String, String> map,
                              @Query("act") String act,
                              @Query("first_open_time") String first_open_time
-            , @Query("first_open_deeplink") String first_open_deeplink);
+            , @Query(value = "first_open_deeplink", encoded = true) String first_open_deeplink);
 
     /**
      * The query names nsc and nci are short keys on the wire. The Java parameter names do not
@@ -40,7 +40,7 @@ public interface LogApi {
     @GET("/v2/log/firstopen")
     Single<Void> sendAppFirstLog(@QueryMap HashMap<String, String> map,
                                  @Query("first_open_time") String firstOpenTime,
-                                 @Query("first_open_deeplink") String firstOpenDeeplink,
+                                 @Query(value = "first_open_deeplink", encoded = true) String firstOpenDeeplink,
                                  @Query("nsc") String un_is_san,
                                  @Query("nci") String un_is_vpn);
 

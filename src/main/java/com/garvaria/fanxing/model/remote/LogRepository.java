@@ -94,7 +94,7 @@ import okhttp3.RequestBody;
 
 
         private Single<Void> sendAcitLog(Context context, String act, String first_open_time, String first_open_deeplink) {
-            // The deeplink is percent-encoded before it is passed to Retrofit. For example, "a
+            // The deeplink is percent-encoded here, and Retrofit sends it as it is. For example, "a
             // b&c" becomes "a+b%26c". An empty or null value is sent as given.
             if (!StringUtils.isEmpty(first_open_deeplink)) {
                 try {

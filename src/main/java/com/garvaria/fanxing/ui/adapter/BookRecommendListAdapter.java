@@ -35,8 +35,7 @@ public class BookRecommendListAdapter extends BaseAdapter {
 
     /**
      * Replaces the contents in place, so the list passed to the constructor is cleared too. An
-     * empty or null argument clears the data but sends no change notice, so old rows stay on
-     * screen until something else redraws.
+     * empty or null argument clears the data.
      */
     public void changeBooks(List<BookDetailModel> mDatas) {
         if (this.mDatas != null && this.mDatas.size() > 0) {
@@ -47,8 +46,8 @@ public class BookRecommendListAdapter extends BaseAdapter {
         }
         if (mDatas != null && mDatas.size() != 0) {
             this.mDatas.addAll(mDatas);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

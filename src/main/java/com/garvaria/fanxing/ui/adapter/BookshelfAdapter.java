@@ -74,9 +74,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
     public void setDataList(List<ShanDianBook> dataList) {
         mDataList.clear();
         mDataList.addAll(dataList);
-        // Notifies a change over the new size only. If the list shrank or grew, no removal or
-        // insertion events are sent for the difference.
-        notifyItemRangeChangedAndListener(0, mDataList.size());
+        // The size may change, so the whole list is redrawn.
+        notifyDataSetChanged();
+        selectStateListener();
     }
 
     public void remove(int position) {
@@ -346,6 +346,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
             holder.selectCheckBox.setOnClickListener(v -> {
                 // The book is looked up again by its current position, because the captured one
                 // may belong to an older bind.
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
                 ShanDianBook bookTemp = getDataList().get(holder.getBindingAdapterPosition());
                 bookTemp.setSelectState(bookTemp.getSelectState() == 1 ? 0 : 1);
                 holder.selectCheckBox.setChecked(bookTemp.getSelectState() == 1);

@@ -34,6 +34,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     public CategoryAdapter(Context context) {
         this.mContext = context;
+        setHasStableIds(true);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -49,7 +50,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public long getItemId(int position) {
-        // Ids are positions, and stable ids are turned on when the adapter is attached. An id
+        // Ids are positions, and stable ids are turned on when the adapter is built. An id
         // therefore names a slot rather than a category.
         return position;
     }
@@ -66,11 +67,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         try {
-            // The cast assumes a SimpleItemAnimator. Any failure, including setHasStableIds
-            // throwing after observers are registered, is ignored.
+            // The cast assumes a SimpleItemAnimator. Any failure is ignored. Stable ids are turned
+            // on in the constructor, as they can't be once observers are registered.
             androidx.recyclerview.widget.SimpleItemAnimator animator = (androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator();
             if (animator != null) animator.setSupportsChangeAnimations(false);
-            setHasStableIds(true);
         } catch (Exception ignored) {
         }
     }
@@ -99,7 +99,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 //😉 判断内容长度是否为双数，如果为单数则直接显示否则换行显示
                 if (categoryCn.length() % 2 == 0) {
                     // Even length is split in half: a four-character name shows as two lines of
-                    // two. An empty converted name leaves the old title text in place.
+                    // two.
                     int length = categoryCn.length() / 2;
                     String subStringOne = categoryCn.substring(0, length);
                     String subStringTwo = categoryCn.substring(length);
@@ -107,6 +107,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 } else {
                     holder.titleView.setText(categoryCn);
                 }
+            } else {
+                holder.titleView.setText(categoryCn);
             }
         }
     }
@@ -114,9 +116,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public void setDataList(List<BookSortModel.DataBean.CateBean> dataList) {
         mDataList.clear();
         mDataList.addAll(dataList);
-        // Only a change over the new size is notified. Growing or shrinking the list sends no
-        // insert or remove events.
-        notifyItemRangeChanged(0, mDataList.size());
+        // The size may change, so the whole list is redrawn.
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -269,11 +269,8 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
         vpnState = SharedPreUtils.getString("is_vpn");
         billLeftAdapter.setOnItemClickListener((item, view, position) -> {
 
-            start = 0;
-            // A newly chosen list pages from its start again, even after another list ended.
-            smartRefreshLayout.setNoMoreData(false);
-            // Selection, the loading state and the offset reset happen before any early return, so
-            // a repeated tap still redraws the highlight.
+            // Selection and the loading state happen before any early return, so a repeated tap
+            // still redraws the highlight.
             billLeftAdapter.selectedItemPosition(position);
             stateLayout.showLoading();
 
@@ -284,7 +281,7 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
                 {
                     // Tapping the entry that is already selected, while its list still has rows,
                     // only hides the loading state and returns. No request is sent and the offset
-                    // stays reset to 0.
+                    // stays where its list is.
                     if ( billRightAdapter.getItemCount() > 0 && lastPosition == position )
                     {
                         stateLayout.showFinish();
@@ -342,6 +339,9 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
                 }
             }
             lastPosition = position;
+            start = 0;
+            // A newly chosen list pages from its start again, even after another list ended.
+            smartRefreshLayout.setNoMoreData(false);
             // Both branches send select_classId. The second branch sets select_classIdnv to the
             // same value, so a later refresh or load-more that reads select_classIdnv asks for the
             // same class as this request.
@@ -385,8 +385,11 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
         // it.
         if (smartRefreshLayout.isRefreshing())
             smartRefreshLayout.finishRefresh();
-        if ( smartRefreshLayout.isLoading() )
+        // A failed load-more takes its offset back, so the next one asks for the same page.
+        if ( smartRefreshLayout.isLoading() ) {
             smartRefreshLayout.finishLoadMore();
+            start -= 30;
+        }
         stateLayout.showError();
     }
 

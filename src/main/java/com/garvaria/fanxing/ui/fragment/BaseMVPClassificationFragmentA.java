@@ -519,6 +519,8 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     }
     if (smartRefreshLayout.isLoading()) {
       smartRefreshLayout.finishLoadMore(false);
+      // The failed page's offset is taken back, so the next load-more asks for it again.
+      start -= 30;
     }
 
   }

@@ -176,6 +176,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
             cardViewBanner.setVisibility(View.GONE);
             return;
         }
+        cardViewBanner.setVisibility(View.VISIBLE);
         mXBanner.setBannerData(listBanner);
         mXBanner.loadImage((banner, model, view, position) -> Glide.with(requireActivity())
                 .load(((Banner_) model).getXBannerUrl())
@@ -272,7 +273,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
     @Override
     public void showError() {
-        // The error count is never reset here, so failures add up over the fragment's lifetime.
+        // The error count is reset when the sections arrive, so failures add up until then.
         // The first two failures retry immediately with the same page and disId, and the third and
         // later ones show the error state.
         error++;
@@ -303,6 +304,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
     @Override
     public void finishFramedBooks(List<BookMailModel.DataBean.FrameBean> framedBooks) {
         stateLayout.showFinish();
+        error = 0;
         if(framedBooks == null || framedBooks.isEmpty()){
             return;
         }
@@ -322,60 +324,59 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         for (int i = 0; i < framedBooksTemp.size(); i++) {
             if (i == 0) {
                 viewStub0.setLayoutResource(R.layout.item_order1_h_three);
-                // A ViewStub can be inflated only once. The first flag makes later calls reuse the
-                // view kept in viewStub_N instead of inflating again. If first is cleared before a
-                // stub has been inflated, that viewStub_N stays null and setTopScoreList returns
-                // early for it.
-                if (first) {
+                // A ViewStub can be inflated only once, so later calls reuse the view kept in
+                // viewStub_N instead of inflating again; a stub is inflated by the first answer
+                // that has its frame.
+                if (viewStub_0 == null) {
                     viewStub_0 = viewStub0.inflate();
                 }
                 setTopScoreList(viewStub_0, framedBooksTemp.get(i),0);
             }
             if (i == 1) {
                 viewStub1.setLayoutResource(R.layout.item_scan3_v_three);
-                if (first) {
+                if (viewStub_1 == null) {
                     viewStub_1 = viewStub1.inflate();
                 }
                 setTopScoreList(viewStub_1, framedBooksTemp.get(i),1);
             }
             if (i == 2) {
                 viewStub2.setLayoutResource(R.layout.item_order1_h_three);
-                if (first) {
+                if (viewStub_2 == null) {
                     viewStub_2 = viewStub2.inflate();
                 }
                 setTopScoreList(viewStub_2, framedBooksTemp.get(i),2);
             }
             if (i == 3) {
                 viewStub3.setLayoutResource(R.layout.item_scan3_v_three);
-                if (first) {
+                if (viewStub_3 == null) {
                     viewStub_3 = viewStub3.inflate();
                 }
                 setTopScoreList(viewStub_3, framedBooksTemp.get(i),3);
             }
             if (i == 4) {
                 viewStub4.setLayoutResource(R.layout.item_order1_h_three);
-                if (first) {
+                if (viewStub_4 == null) {
                     viewStub_4 = viewStub4.inflate();
                 }
                 setTopScoreList(viewStub_4, framedBooksTemp.get(i),4);
             }
             if (i == 5) {
                 viewStub5.setLayoutResource(R.layout.item_order1_h_three);
-                if (first) {
+                if (viewStub_5 == null) {
                     viewStub_5 = viewStub5.inflate();
                 }
                 setTopScoreList(viewStub_5, framedBooksTemp.get(i),5);
             }
             if (i == 6) {
                 viewStub6.setLayoutResource(R.layout.item_order1_h_three);
-                if (first) {
+                if (viewStub_6 == null) {
                     viewStub_6 = viewStub6.inflate();
                 }
                 setTopScoreList(viewStub_6, framedBooksTemp.get(i),6);
             }
             if (i == 7) {
                 viewStub7.setLayoutResource(R.layout.item_order1_h_three);
-                if (first) {
+                if (viewStub_7 == null) {
                     viewStub_7 = viewStub7.inflate();
                 }
                 setTopScoreList(viewStub_7, framedBooksTemp.get(i),7);
@@ -388,13 +389,13 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                 // overwritten.
                 if (getTap().equals("1")) {
                     viewStub8.setLayoutResource(R.layout.item_pubu_nan);
-                    if (first) {
+                    if (viewStub_8 == null) {
                         viewStub_8 = viewStub8.inflate();
                     }
                     setGoodBookList(viewStub_8, framedBooksTemp.get(i));
                 } else {
                     viewStub8.setLayoutResource(R.layout.item_pubu_nv);
-                    if (first) {
+                    if (viewStub_8 == null) {
                         viewStub_8 = viewStub8.inflate();
                     }
                     setGoodBookListnv(viewStub_8, framedBooksTemp.get(i));
@@ -458,9 +459,8 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             }
         });
-        // From here on, finishFramedBooks reuses the inflated stubs. Because this runs only when
-        // index 8 is reached, a response with fewer than nine frames leaves first true, so the
-        // next response tries to inflate again.
+        // From here on, finishFramedBooks reuses the inflated stubs; it inflates a stub only while
+        // its viewStub_N is null, whatever first holds.
         first = false;
         //处理商城页面的滑动加载
         mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -543,8 +543,6 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
     }
 
     private void setTopScoreList(View view, BookMailModel.DataBean.FrameBean frameBean, int xiangqing) {
-        // The view is null when its stub was never inflated, for example when first was already
-        // cleared.
         if (frameBean == null || view==null) {
             return;
         }
@@ -606,10 +604,8 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                 Intent intent;
                 if (xiangqing==6 || xiangqing==7){
                     intent = new Intent(requireActivity(), SortActivity.class);
-                    // tvTopScoreHighGrade is a shared field that setTopScoreList overwrites for
-                    // each frame. It is read at click time, so the title sent is the one from the
-                    // last frame bound, not necessarily this frame's title.
-                    intent.putExtra("sort", tvTopScoreHighGrade.getText().toString().trim());
+                    // The title is this frame's own, read at click time.
+                    intent.putExtra("sort", ((TextView) view.findViewById(R.id.tv_top_score_high_grade)).getText().toString().trim());
                     if (getTap().equals("1")) {
                         intent.putExtra("sex", "-1");
                         if (xiangqing==6){
@@ -778,8 +774,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         // events during the 100 ms window only reset the page and disId.
         if (!isRefresh) {
             isRefresh = true;
-            // first is cleared so the reload rebinds into the stubs that are already inflated.
-            // Inflating a ViewStub a second time would throw.
+            // The reload rebinds into the stubs that are already inflated and inflates the others.
             first = false;
             // Only the "1" tab's list has its pending load-more cleared. The nv list is not
             // touched here.

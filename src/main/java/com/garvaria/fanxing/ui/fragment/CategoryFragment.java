@@ -82,11 +82,14 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
 
 
     /**
-     * The adapter and grid of two columns are created once and reused for later lists.
+     * The adapter is created once and reused for later lists; the list of each new view gets it
+     * and a grid of two columns.
      */
     private void initAdapter() {
         if (categoryAdapter == null) {
             categoryAdapter = new CategoryAdapter(requireActivity());
+        }
+        if (recyclerView.getAdapter() != categoryAdapter) {
             recyclerView.setAdapter(categoryAdapter);
             recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         }

@@ -1,5 +1,6 @@
 package com.garvaria.fanxing.ui.fragment;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.View;
@@ -91,8 +92,7 @@ public class ClassificationFragment extends LazyFragment {
                 continue;
             }
             TextView textView = new TextView(requireContext());
-            // Tab 0 starts selected, so it gets the selected look up front; size 18 is then
-            // overwritten by 17 below.
+            // Tab 0 starts selected, so it gets the selected look up front, size 18 included.
             if (i == 0) {
                 textView.setSingleLine();
                 textView.setTextColor(App.getContext().getResources().getColor(R.color.colorPrimary));
@@ -101,7 +101,7 @@ public class ClassificationFragment extends LazyFragment {
             }
 
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, i == 0 ? 18 : 17);
             //从tab中获取文本信息
             textView.setText(tab.getText());
 
@@ -135,9 +135,8 @@ public class ClassificationFragment extends LazyFragment {
                 if (customView == null) {
                     return;
                 }
-                // Colour is not reset, so an unselected tab keeps the primary colour it got when
-                // selected.
                 TextView textView = (TextView) customView;
+                textView.setTextColor(Color.parseColor("#919AA3"));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 textView.setSingleLine();

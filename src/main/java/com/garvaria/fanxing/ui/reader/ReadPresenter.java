@@ -154,7 +154,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.ShanDianView> implem
                 .subscribe(letters -> {
                     mView.showShanDianCategory(letters);
                 }, throwable -> {
-
+                    mView.errorShanDianChapter();
                 }));
     }
 

@@ -56,9 +56,8 @@ public class BillLeftAdaptertwo extends RecyclerView.Adapter <RecyclerView.ViewH
             recommendBook.item_bill_leftTv.setText(TextConverter.convertCC(mBooks.get(position)));
             recommendBook.item_bill_leftll.setOnClickListener(v->{
                 if (mOnItemClickListener != null) {
-                    // The bind-time position is captured here, so after inserts or removals
-                    // without a rebind the callback can report a stale index.
-                    mOnItemClickListener.onItemClick(book, recommendBook.item_bill_leftTv, position);
+                    // The row's current position, as inserts or removals don't rebind it.
+                    mOnItemClickListener.onItemClick(book, recommendBook.item_bill_leftTv, recommendBook.getBindingAdapterPosition());
                 }
             });
 

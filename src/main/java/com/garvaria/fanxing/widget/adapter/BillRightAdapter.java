@@ -54,24 +54,22 @@ public class BillRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Only announces an insert and never adds the book to mBooks; a position equal to the size
-     * means appending at the end.
+     * A position equal to the size means appending at the end.
      */
-    public void addItem(final Book book, int position) {
+    public void addItem(final BookDetailModel book, int position) {
         if(position <= mBooks.size()) {
-
+            mBooks.add(position, book);
             this.notifyItemInserted(position);
         }
     }
 
     /**
-     * The list grows, but an insert is reported to RecyclerView as a change of the same size. A
-     * position above the size makes addAll throw IndexOutOfBoundsException.
+     * A position above the size makes addAll throw IndexOutOfBoundsException.
      */
     public void addItems(List<BookDetailModel> models, int position) {
         if (models != null && !models.isEmpty()) {
             mBooks.addAll(position, models);
-            this.notifyItemRangeChanged(position, models.size());
+            this.notifyItemRangeInserted(position, models.size());
         }
     }
 
@@ -113,9 +111,8 @@ public class BillRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .into(recommendBook.bookPic);
             recommendBook.rlGoodBook.setOnClickListener(v->{
                 if (mOnItemClickListener != null) {
-                    // Uses the bind-time position, which can be stale after removeItem because the
-                    // remaining rows are not rebound.
-                    mOnItemClickListener.onItemClick(book, recommendBook.bookPic, position);
+                    // Uses the row's current position, as rows are not rebound after removeItem.
+                    mOnItemClickListener.onItemClick(book, recommendBook.bookPic, recommendBook.getBindingAdapterPosition());
                 }
             });
         }
@@ -151,7 +148,7 @@ public class BillRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.mOnItemClickListener = listener;
     }
 
-    public void addItem(final Book book) {
+    public void addItem(final BookDetailModel book) {
         addItem(book, mBooks.size());
     }
 

@@ -26,18 +26,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same rows as BillRightAdapter, but mBooks is static: every instance, and any code reaching the
- * class, shares the list last passed to a constructor.
+ * Same rows as BillRightAdapter, but a null list passed in is kept as it is.
  */
 public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     private Context mContext;
 
     /**
-     * Each constructor replaces this shared reference without copying it, and may set it to null,
-     * which then makes getItemCount throw.
+     * The list the constructor was given, not copied; a null list makes getItemCount throw.
      */
-    public static List<BookDetailModel> mBooks = new ArrayList<BookDetailModel>();
+    public List<BookDetailModel> mBooks = new ArrayList<BookDetailModel>();
 
     private final LayoutInflater mLayoutInflater;
 
@@ -60,24 +58,22 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Only notifies an insertion and never stores the book; positions up to and including the size
-     * pass the check.
+     * A position equal to the size means appending at the end.
      */
-    public void addItem(final Book book, int position) {
+    public void addItem(final BookDetailModel book, int position) {
         if(position <= mBooks.size()) {
+            mBooks.add(position, book);
             this.notifyItemInserted(position);
         }
     }
 
     /**
-     * Items are inserted, but the range is reported as changed rather than inserted, so
-     * RecyclerView's count can disagree with the list. A position above the size makes addAll
-     * throw.
+     * A position above the size makes addAll throw.
      */
     public void addItems(List<BookDetailModel> books, int position) {
         if (books != null && books.size() > 0) {
             mBooks.addAll(position, books);
-            this.notifyItemRangeChanged(position, books.size());
+            this.notifyItemRangeInserted(position, books.size());
         }
     }
 
@@ -121,9 +117,8 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
                     .into(recommendBook.bookPic);
             recommendBook.rlGoodBook.setOnClickListener(v->{
                 if (mOnItemClickListener != null) {
-                    // The position is captured at bind time and may be out of date after removals
-                    // or insertions that don't rebind this row.
-                    mOnItemClickListener.onItemClick(book, recommendBook.bookPic, position);
+                    // The row's current position, as removals or insertions don't rebind this row.
+                    mOnItemClickListener.onItemClick(book, recommendBook.bookPic, recommendBook.getBindingAdapterPosition());
                 }
             });
         }
@@ -150,7 +145,7 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Ignores its argument and only clears the shared list.
+     * Ignores its argument and only clears the list.
      */
     public void resetItems(List<Book> books) {
         clearItems();
@@ -160,7 +155,7 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
         this.mOnItemClickListener = listener;
     }
 
-    public void addItem(final Book book) {
+    public void addItem(final BookDetailModel book) {
         addItem(book, mBooks.size());
     }
 

@@ -69,14 +69,12 @@ public class ClassificationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * This reports a range change instead of an insertion, so RecyclerView treats these rows as
-     * updated, not added. There is no bound check here, so a bad index throws. A null or empty
-     * list does nothing.
+     * There is no bound check here, so a bad index throws. A null or empty list does nothing.
      */
     public void addItems(List<BookDetailModel> list, int index) {
         if (null != list && !list.isEmpty()) {
             mBooks.addAll(index, list);
-            notifyItemRangeChanged(index, list.size());
+            notifyItemRangeInserted(index, list.size());
         }
     }
 
@@ -163,7 +161,7 @@ public class ClassificationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         //点击条目处理
         bookHolder.rlGoodBook.setOnClickListener(view -> {
             if (null != mOnItemClickListener) {
-                mOnItemClickListener.onItemClick(book, bookHolder.bookPic, position);
+                mOnItemClickListener.onItemClick(book, bookHolder.bookPic, bookHolder.getBindingAdapterPosition());
             }
         });
     }

@@ -65,13 +65,12 @@ public class ClassificationAdapternv extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Added rows are sent as a range change rather than an insertion; an index out of range throws
-     * from addAll; null or empty input is ignored.
+     * An index out of range throws from addAll; null or empty input is ignored.
      */
     public void addItems(List<BookDetailModel> list, int index) {
         if (null != list && list.size() > 0) {
             mBooks.addAll(index, list);
-            notifyItemRangeChanged(index, list.size());
+            notifyItemRangeInserted(index, list.size());
         }
     }
 
@@ -154,7 +153,7 @@ public class ClassificationAdapternv extends RecyclerView.Adapter<RecyclerView.V
         //点击条目处理
         bookHolder.rlGoodBook.setOnClickListener(view -> {
             if (null != mOnItemClickListener) {
-                mOnItemClickListener.onItemClick(book, bookHolder.bookPic, position);
+                mOnItemClickListener.onItemClick(book, bookHolder.bookPic, bookHolder.getBindingAdapterPosition());
             }
         });
     }

@@ -41,10 +41,9 @@ public class GoodBookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private OnItemClickListener mOnItemClickListener;
     private Context mContext;
     /**
-     * The list is static, so every instance shares it and the newest constructor's list replaces
-     * it for all of them.
+     * Each instance has its own list, the one its constructor was given.
      */
-    public static List<BookMailModel.DataBean.FrameBean.BooksBean> mBooks = new ArrayList<>();
+    public List<BookMailModel.DataBean.FrameBean.BooksBean> mBooks = new ArrayList<>();
 
     public GoodBookItemAdapter(Activity context, List<BookMailModel.DataBean.FrameBean.BooksBean> books) {
         mContext = context;
@@ -87,15 +86,14 @@ public class GoodBookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return dest;
     }
 
-    /**
-     * The list is never changed here, so the inserted notification is not matched by a new
-     * element.
-     */
-    public void addItem(Book data, int position) {
-        if (position <= mBooks.size()) notifyItemInserted(position);
+    public void addItem(BookMailModel.DataBean.FrameBean.BooksBean data, int position) {
+        if (position <= mBooks.size()) {
+            mBooks.add(position, data);
+            notifyItemInserted(position);
+        }
     }
 
-    public void addItem(Book data) {
+    public void addItem(BookMailModel.DataBean.FrameBean.BooksBean data) {
         addItem(data, mBooks.size());
     }
 
@@ -105,11 +103,9 @@ public class GoodBookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addItems(List<BookMailModel.DataBean.FrameBean.BooksBean> data, int position) {
         if (data != null && data.size() > 0) {
-            // The inserted rows are reported with a range-changed notification instead of a
-            // range-inserted one.
             mBooks.addAll(position, data);
             // 刷新指定位置的坐后所有位置的数据
-            notifyItemRangeChanged(position, data.size());
+            notifyItemRangeInserted(position, data.size());
         }
     }
 
@@ -196,7 +192,7 @@ public class GoodBookItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // item 点击事件
             bookHolder.rlGoodBook.setOnClickListener(view -> {
                 if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemClick(bean, bookHolder.bookPic, position);
+                    mOnItemClickListener.onItemClick(bean, bookHolder.bookPic, bookHolder.getBindingAdapterPosition());
                 }
             });
 

@@ -70,7 +70,7 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return (getItemViewType(position) == -1 || getItemViewType(position) == -2) ? gridLayoutManager.getSpanCount() : 1;
+                    return getItemViewType(position) == FOOTER ? gridLayoutManager.getSpanCount() : 1;
                 }
             });
         }

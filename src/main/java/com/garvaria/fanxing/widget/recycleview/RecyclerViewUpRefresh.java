@@ -23,8 +23,7 @@ public class RecyclerViewUpRefresh extends RecyclerView {
     private final LoadingMoreFooter loadingMoreFooter;
 
     /**
-     * The wrapper redraws all its rows on any change of the wrapped adapter, whose notifications
-     * don't always match its changes (appended rows are reported as changed ones).
+     * The wrapper redraws all its rows on any change of the wrapped adapter.
      */
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override

@@ -104,8 +104,8 @@ public class ApplovinInterstitialUnit extends AdUnit {
             public void onAdDisplayed(MaxAd ad) {
                 NdCountEnum.ND_COUNT_ENUM.getShow().setInfo(ad, "Applovin", "Interstitial");
 
-                // The music stream stays muted until onAdHidden schedules the unmute. If the ad is
-                // never hidden, it stays muted.
+                // The music stream stays muted until onAdHidden schedules the unmute, or a
+                // click-limit restart unmutes it. If the ad is never hidden, it stays muted.
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
                 getPosition().getAdPositionCode();
                 getPosition().getAdUnitIndex();
@@ -180,7 +180,8 @@ public class ApplovinInterstitialUnit extends AdUnit {
                 }
 
                 // This uses the same restart-on-too-many-clicks logic as the banner. The launch
-                // intent may be null.
+                // intent may be null. The stream muted on display is unmuted first, since the exit
+                // comes before onAdHidden.
                 if (AdProtector.checkShutdown(
                         activity,
                         ApplovinInterstitialUnit.this.getPosition().getImpId(),
@@ -193,6 +194,7 @@ public class ApplovinInterstitialUnit extends AdUnit {
                     PendingIntent pendingIntent = PendingIntent.getActivity(activity, 0, launchIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager mgr = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
                     mgr.set(AlarmManager.RTC, System.currentTimeMillis(), pendingIntent);
+                    audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
                     System.exit(0);
                 }
                 // This is only reached when the restart check did not fire. showClickToast is

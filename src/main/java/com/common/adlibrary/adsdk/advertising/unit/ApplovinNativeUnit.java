@@ -38,11 +38,13 @@ public class ApplovinNativeUnit extends AdUnit {
     }
 
     /**
-     * A new loader and view are created on every call. The callbacks read the fields, so a
-     * callback arriving after a newer call acts on the newest loader and view.
+     * A new loader and view are created on every call, after the previous loader is destroyed. The
+     * callbacks read the fields, so a callback arriving after a newer call acts on the newest
+     * loader and view.
      */
     private void loadNativeAd(Activity context, View adContainer, String adUnitId) {
         if (nativeAdLoader != null) {
+            nativeAdLoader.destroy();
             nativeAdLoader = null;
         }
         if (nativeAdView != null) {
@@ -94,6 +96,7 @@ public class ApplovinNativeUnit extends AdUnit {
                     if (nativeAdLoader != null) {
                         if (nativeAd != null) {
                             nativeAdLoader.destroy(nativeAd);
+                            nativeAd = null;
                         }
                         nativeAdLoader = null;
                         if (adContainer != null) {
@@ -168,7 +171,7 @@ public class ApplovinNativeUnit extends AdUnit {
             return;
         }
         //展示广告
-        NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(nativeAd, "Applovin", "Native");
+        NdCountEnum.ND_COUNT_ENUM.getShow().setInfo(nativeAd, "Applovin", "Native");
         FrameLayout adContent = (FrameLayout) adContainer;
         adContent.removeAllViews();
         adContainer.setBackgroundColor(context.getResources().getColor(R.color.yellow_hot_word));

@@ -15,9 +15,9 @@ import com.common.adlibrary.adsdk.advertising.position.AdPosition;
 import com.common.adlibrary.utils.NdCountEnum;
 
 /**
- * Pangle banner. A 360x60 banner is loaded, and its view is attached in onAdShowed. hasShown keeps
- * it from being attached twice within one load, and adLoad resets it. startTime is used only to
- * log the time to a failed render.
+ * Pangle banner. A 360x60 banner is loaded, and its view is attached by running onAdShowed once
+ * the listener is bound. hasShown keeps it from being attached twice within one load, and adLoad
+ * resets it. startTime is used only to log the time to a failed render.
  */
 public class PangleBannerUnit extends AdUnit{
 
@@ -33,7 +33,7 @@ public class PangleBannerUnit extends AdUnit{
 
     /**
      * A null ad empties the container, destroys the previous banner and reports an error.
-     * Otherwise only the interaction listener is bound.
+     * Otherwise the interaction listener is bound and the banner attached.
      */
     private void bindAdListener(Activity activity,PAGBannerAd ad, View container) {
         if (ad == null) {
@@ -52,7 +52,7 @@ public class PangleBannerUnit extends AdUnit{
             return;
         }
 
-        ad.setAdInteractionListener(new PAGBannerAdInteractionListener() {
+        PAGBannerAdInteractionListener listener = new PAGBannerAdInteractionListener() {
 
             @Override
             public void onAdShowed() {
@@ -89,7 +89,7 @@ public class PangleBannerUnit extends AdUnit{
                 }
                 // Set before attaching so a repeated callback returns at the check above.
                 hasShown = true;
-                // Loaded is reported here, once a view exists, not in the load callback.
+                // Loaded is reported here, once a view exists.
                 onAdLoaded();
                 setBannerKeepTime(bannerKeepTime);
                 String positionCode = getPosition().getAdPositionCode();
@@ -125,8 +125,11 @@ public class PangleBannerUnit extends AdUnit{
 
             @Override
             public void onAdDismissed() {}
-        });
-
+        };
+        ad.setAdInteractionListener(listener);
+        // The SDK calls onAdShowed only for a banner already on screen, so it is run here to attach
+        // the banner; the SDK's own call then returns at hasShown.
+        listener.onAdShowed();
     }
 
     private void loadExpressAd(Activity activity,String adString, View container) {
@@ -157,12 +160,12 @@ public class PangleBannerUnit extends AdUnit{
                 if (ad == null) {
                     return;
                 }
-                // Count recorded without the ad object. startTime is set after binding, so render
+                // Count recorded without the ad object. startTime is set before binding, so render
                 // timing starts here.
                 NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(null, "Pangle", "Banner");
                 mTTAd = ad;
-                bindAdListener(activity,mTTAd, container);
                 startTime = System.currentTimeMillis();
+                bindAdListener(activity,mTTAd, container);
             }
         });
     }
