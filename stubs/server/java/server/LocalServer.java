@@ -113,9 +113,10 @@ public class LocalServer {
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
-        int[] failure = takeFailure(path.replaceAll("/+$", ""));
+        String key = path.replaceAll("/+$", "");
+        int[] failure = takeFailure(key);
         requests.add(path + "?" + params);
-        Function<Map<String, String>, Object> route = routes.get(path.replaceAll("/+$", ""));
+        Function<Map<String, String>, Object> route = routes.get(key);
         int status = failure != null ? failure[0] : route == null ? 404 : 200;
         Object answer = failure != null ? error(500, "failed")
                 : route == null ? error(404, "no such path " + path) : route.apply(params);

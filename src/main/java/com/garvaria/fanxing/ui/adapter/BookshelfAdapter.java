@@ -346,8 +346,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
             holder.selectCheckBox.setOnClickListener(v -> {
                 // The book is looked up again by its current position, because the captured one
                 // may belong to an older bind.
-                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return;
-                ShanDianBook bookTemp = getDataList().get(holder.getBindingAdapterPosition());
+                int current = holder.getBindingAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) return;
+                ShanDianBook bookTemp = getDataList().get(current);
                 bookTemp.setSelectState(bookTemp.getSelectState() == 1 ? 0 : 1);
                 holder.selectCheckBox.setChecked(bookTemp.getSelectState() == 1);
                 selectStateListener();

@@ -95,7 +95,6 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
     private Gson gson;
 
     private NestedScrollView mNestScrollView;
-    boolean first = true;
 
     private ViewStub viewStub0;
     private ViewStub viewStub1;
@@ -459,9 +458,6 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             }
         });
-        // From here on, finishFramedBooks reuses the inflated stubs; it inflates a stub only while
-        // its viewStub_N is null, whatever first holds.
-        first = false;
         //处理商城页面的滑动加载
         mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
@@ -530,9 +526,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             }
         });
-        // This mirrors setGoodBookList, so both must clear first and attach the scroll listener
-        // the same way.
-        first = false;
+        // This mirrors setGoodBookList, so both must attach the scroll listener the same way.
         //处理商城页面的滑动加载
         mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
@@ -775,7 +769,6 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         if (!isRefresh) {
             isRefresh = true;
             // The reload rebinds into the stubs that are already inflated and inflates the others.
-            first = false;
             // Only the "1" tab's list has its pending load-more cleared. The nv list is not
             // touched here.
             if (recyclerViewGoodBookRecommend != null) {
