@@ -62,9 +62,8 @@ public class AppStartTest {
         new File(dir, "uuid.bak").createNewFile();
 
         GenderActivity gender = Robolectric.buildActivity(GenderActivity.class).setup().get();
-        assertTrue(Wait.until(() -> !SharedPreUtils.getString("uuid").isEmpty()));
+        assertTrue(Wait.until(() -> !new File(dir, "bookcase_record_json.bak").exists()));
         assertEquals(2, BookRepository.getInstance().getBookRecord("7777").getCurrentChapter());
         assertEquals(DevicePrient.getDeviceFingerPrint(gender), SharedPreUtils.getString("uuid"));
-        assertFalse(new File(dir, "bookcase_record_json.bak").exists());
     }
 }
