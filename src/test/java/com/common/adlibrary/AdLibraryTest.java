@@ -105,9 +105,9 @@ public class AdLibraryTest {
         }
         assertTrue(AdProtector.isPunishing());
         assertTrue(Wait.until(() -> server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/log3")
-                && r.contains("act=punish") && r.contains("punish_type=notice"))));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/log3")
-                && r.contains("act=click") && r.contains("adid=imp1")));
+                && r.contains("act=punish") && r.contains("punish_type=notice"))
+                && server.requests().stream().anyMatch(r -> r.startsWith("/ssp/v8/log3")
+                && r.contains("act=click") && r.contains("adid=imp1"))));
 
         AdPosition position = AdFactory.getInstance(activity, "adjsonBookDetail");
         FrameLayout host = new FrameLayout(activity);
