@@ -149,13 +149,14 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
             if (onSelectStateListener != null) {
                 int size = 0;
                 for (int i = 0; i < mDataList.size(); i++) {
-                    if (mDataList.get(i).getSelectState() == 1) {
+                    if (mDataList.get(i) != null && mDataList.get(i).getSelectState() == 1) {
                         size++;
                     }
                 }
                 // Reports "all selected" when selected count equals size minus one, which assumes
                 // exactly one footer entry that is never selected. Example: 5 books plus footer, 5
-                // selected, gives true. Exceptions from the listener are swallowed.
+                // selected, gives true. A null entry counts as unselected, so the state is still
+                // reported. Exceptions from the listener are swallowed.
                 onSelectStateListener.onState((mDataList.size() - 1) == size);
             }
         } catch (Exception ignored) {
@@ -191,7 +192,7 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
     public boolean isSelectedAll() {
         int size = 0;
         for (int i = 0; i < mDataList.size(); i++) {
-            if (mDataList.get(i).getSelectState() == 1) {
+            if (mDataList.get(i) != null && mDataList.get(i).getSelectState() == 1) {
                 size++;
             }
         }
