@@ -47,10 +47,8 @@ public class BillRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private RecyclerView.ViewHolder getViewHolderByViewType(ViewGroup parent) {
-        RecyclerView.ViewHolder viewHolder;
         View itemView = mLayoutInflater.inflate(R.layout.item_order3_login2_bill_right_player2, parent, false);
-        viewHolder = new BookViewHolder(itemView);
-        return viewHolder;
+        return new BookViewHolder(itemView);
     }
 
     /**
@@ -121,9 +119,7 @@ public class BillRightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-        viewHolder = getViewHolderByViewType(parent);
-        return viewHolder;
+        return getViewHolderByViewType(parent);
     }
 
     /**

@@ -49,10 +49,8 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private RecyclerView.ViewHolder getViewHolderByViewType(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
         View itemView = mLayoutInflater.inflate(R.layout.item_order3_login2_bill_right_player2, parent, false);
-        viewHolder = new BookViewHolder(itemView);
-        return viewHolder;
+        return new BookViewHolder(itemView);
     }
 
 
@@ -129,9 +127,7 @@ public class BillRightAdapternv  extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-        viewHolder = getViewHolderByViewType(parent, viewType);
-        return viewHolder;
+        return getViewHolderByViewType(parent, viewType);
     }
 
     /**
