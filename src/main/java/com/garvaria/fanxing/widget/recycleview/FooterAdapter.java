@@ -42,10 +42,10 @@ public class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public long getItemId(int position) {
-        // The footer and any position past the inner items report -1 as their id.
+        // The footer and any position past the inner items report NO_ID as their id.
         if (adapter != null && position >= 0 && position < adapter.getItemCount())
             return adapter.getItemId(position);
-        else return -1;
+        else return RecyclerView.NO_ID;
     }
 
     @Override
