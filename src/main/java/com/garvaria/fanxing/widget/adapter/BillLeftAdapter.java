@@ -111,8 +111,8 @@ public class BillLeftAdapter extends RecyclerView.Adapter <RecyclerView.ViewHold
         BookViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.item_bill_leftTv);
-            item_bill_leftll = (LinearLayout) itemView.findViewById(R.id.item_bill_leftll);
+            textView = itemView.findViewById(R.id.item_bill_leftTv);
+            item_bill_leftll = itemView.findViewById(R.id.item_bill_leftll);
         }
 
 

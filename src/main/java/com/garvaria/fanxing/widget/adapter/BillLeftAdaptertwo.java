@@ -110,8 +110,8 @@ public class BillLeftAdaptertwo extends RecyclerView.Adapter <RecyclerView.ViewH
         BookViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            item_bill_leftTv = (TextView) itemView.findViewById(R.id.item_bill_leftTv);
-            item_bill_leftll = (LinearLayout) itemView.findViewById(R.id.item_bill_leftll);
+            item_bill_leftTv = itemView.findViewById(R.id.item_bill_leftTv);
+            item_bill_leftll = itemView.findViewById(R.id.item_bill_leftll);
         }
 
 

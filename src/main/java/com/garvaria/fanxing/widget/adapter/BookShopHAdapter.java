@@ -49,11 +49,11 @@ public class BookShopHAdapter extends BaseAdapter {
             // Casts the context to Activity to get an inflater, so the constructor must be given
             // an Activity or this throws ClassCastException.
             view = ((Activity) mContext).getLayoutInflater().inflate(R.layout.item_configure1_scan3_book_shop_top_score_bottom_config3, parent, false);
-            holder.bookPic = (ImageView) view.findViewById(R.id.iv_item_book_pic_1);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_item_book_title_1);
-            holder.categoryView = (TextView) view.findViewById(R.id.tv_item_book_category_1);
-            holder.scoreView = (TextView) view.findViewById(R.id.tv_book_score_1);
-            holder.recommendLayout = (LinearLayout) view.findViewById(R.id.ll_recommend_book_1);
+            holder.bookPic = view.findViewById(R.id.iv_item_book_pic_1);
+            holder.titleView = view.findViewById(R.id.tv_item_book_title_1);
+            holder.categoryView = view.findViewById(R.id.tv_item_book_category_1);
+            holder.scoreView = view.findViewById(R.id.tv_book_score_1);
+            holder.recommendLayout = view.findViewById(R.id.ll_recommend_book_1);
             view.setTag(holder);
         } else {
             view = convertView;

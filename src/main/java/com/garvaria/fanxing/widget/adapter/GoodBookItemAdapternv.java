@@ -238,7 +238,7 @@ public class GoodBookItemAdapternv extends RecyclerView.Adapter<RecyclerView.Vie
 
         BookViewHolderPic(@NonNull View itemView) {
             super(itemView);
-            ivBookTopPic0 = (ImageView) itemView.findViewById(R.id.iv_top_book_pic_0);
+            ivBookTopPic0 = itemView.findViewById(R.id.iv_top_book_pic_0);
         }
     }
 
@@ -263,25 +263,25 @@ public class GoodBookItemAdapternv extends RecyclerView.Adapter<RecyclerView.Vie
 
         BookViewHolder(@NonNull View itemView) {
             super(itemView);
-            rlRecommendGoodBook = (RelativeLayout) itemView.findViewById(R.id.rl_line_good_book_recommend);
-            rlGoodBook = (RelativeLayout) itemView.findViewById(R.id.rl_good_book);
+            rlRecommendGoodBook = itemView.findViewById(R.id.rl_line_good_book_recommend);
+            rlGoodBook = itemView.findViewById(R.id.rl_good_book);
 
-            tvCategoryHotWord = (TextView) itemView.findViewById(R.id.high_grade);
-            tvCategoryDesc = (TextView) itemView.findViewById(R.id.tv_book_category_desc);
-            bookPic = (ImageView) itemView.findViewById(R.id.iv_high_score_selection);
-            book0Title = (TextView) itemView.findViewById(R.id.tv_high_score_selection_title);
-            book0Desc = (TextView) itemView.findViewById(R.id.tv_high_score_selection_desc);
-            book0Author = (TextView) itemView.findViewById(R.id.tv_book_author);
-            book0Score = (TextView) itemView.findViewById(R.id.tv_book_socre);
-            tvChange = (TextView) itemView.findViewById(R.id.tv_change_data_1);
-            book0Comment = (TextView) itemView.findViewById(R.id.tv_book_comment);
-            itemType0 = (LinearLayout) itemView.findViewById(R.id.ll_item_type_0);
+            tvCategoryHotWord = itemView.findViewById(R.id.high_grade);
+            tvCategoryDesc = itemView.findViewById(R.id.tv_book_category_desc);
+            bookPic = itemView.findViewById(R.id.iv_high_score_selection);
+            book0Title = itemView.findViewById(R.id.tv_high_score_selection_title);
+            book0Desc = itemView.findViewById(R.id.tv_high_score_selection_desc);
+            book0Author = itemView.findViewById(R.id.tv_book_author);
+            book0Score = itemView.findViewById(R.id.tv_book_socre);
+            tvChange = itemView.findViewById(R.id.tv_change_data_1);
+            book0Comment = itemView.findViewById(R.id.tv_book_comment);
+            itemType0 = itemView.findViewById(R.id.ll_item_type_0);
 
 
-            ivBookCategory = (ImageView) itemView.findViewById(R.id.iv_top_category);
-            ivBookTop = (ImageView) itemView.findViewById(R.id.iv_top_book);
-            ivBookBoy = (ImageView) itemView.findViewById(R.id.iv_book_boy);
-            ivBookGirl = (ImageView) itemView.findViewById(R.id.iv_book_girl);
+            ivBookCategory = itemView.findViewById(R.id.iv_top_category);
+            ivBookTop = itemView.findViewById(R.id.iv_top_book);
+            ivBookBoy = itemView.findViewById(R.id.iv_book_boy);
+            ivBookGirl = itemView.findViewById(R.id.iv_book_girl);
         }
     }
 
