@@ -88,14 +88,14 @@ public class BookShopHAdapter extends BaseAdapter {
     }
 
     @Override
-    public BookMailModel.DataBean.FrameBean.BooksBean getItem(int i) {
-        return mBooks.get(i);
+    public BookMailModel.DataBean.FrameBean.BooksBean getItem(int position) {
+        return mBooks.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position itself.
-        return i;
+        return position;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
