@@ -9,7 +9,7 @@ import com.garvaria.fanxing.utils.SharedPreUtils;
  */
 public class AllCommentPresenter extends RxPresenter<AllCommentContract.View> implements AllCommentContract.Presenter{
     @Override
-    public void refreshBookAllComment(String uid, int start, int PAGE_SIZE) {
+    public void refreshBookAllComment(String uid, int start, int limit) {
         // The uid argument is overwritten with the stored uid, and nothing else happens.
         uid = SharedPreUtils.getString("uid");
     }

@@ -27,10 +27,10 @@ public interface BookShopContract {
 
     interface Presenter extends BaseContract.BasePresenter<BookShopContract.View> {
         /**
-         * gid is an int here, unlike the String gid used by the search contract.
+         * index is the page to load.
          */
-        void loadBookMail(Context context, String timestamp, int gid, String nsc, Map<String, String> body);
-        void loadMoreBookList(Context context, String timestamp, int gid, String nsc, Map<String, String> body);
+        void loadBookMail(Context context, String gid, int index, String timestamp, Map<String, String> likeBooks);
+        void loadMoreBookList(Context context, String gid, int pageIndex, String timestamp, Map<String, String> likeBooks);
 
     }
 
@@ -63,8 +63,8 @@ public interface BookShopContract {
      * arguments.
      */
     interface BillPresenter extends BaseContract.BasePresenter<BookShopContract.BillView> {
-        void loadBill(String bookListId,String major,String minor,String duration);
-        void loadBillMore(String bookListId,String major,String minor,String duration);
+        void loadBill(String level_id,String timestamp,String start,String nsc);
+        void loadBillMore(String level_id,String timestamp,String start,String nsc);
     }
 
 

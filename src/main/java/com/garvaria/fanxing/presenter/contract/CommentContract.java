@@ -14,9 +14,9 @@ public interface CommentContract extends BaseContract {
     interface Presenter extends BaseContract.BasePresenter<CommentContract.View>{
 
         /**
-         * parentId identifies the comment being replied to.
+         * label may be empty; fenshu is the score given with the comment.
          */
-        void sendComment(String type, String id, String id1, String content, String parentId);
+        void sendComment(String bid, String uid, String commentContent, String label, String fenshu);
 
     }
 }
