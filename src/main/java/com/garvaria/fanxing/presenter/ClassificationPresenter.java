@@ -50,10 +50,10 @@ public class ClassificationPresenter extends RxPresenter<BookShopContract.Classi
 
         // The sorted, joined pairs have the secret appended after them, then the whole string is
         // hashed. Changing the order of these steps changes the sign.
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
         // The MD5 hex digest is upper-cased, so the server comparison is case-sensitive to this
         // form.
-        String sign = IOUtils.md5(str).toUpperCase();
+        String sign = IOUtils.md5(encryptData).toUpperCase();
         addDisposable(BookMailRemoteRepository.getInstance().getClassification(DeviceUtils.getChannelCode(),
                 cid,
                 DeviceUtils.toURLEncoded(wordcount),
@@ -104,8 +104,8 @@ public class ClassificationPresenter extends RxPresenter<BookShopContract.Classi
         parameters.put("nci", nci);
 
 
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
-        String sign = IOUtils.md5(str).toUpperCase();
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String sign = IOUtils.md5(encryptData).toUpperCase();
 
         // Uses the same endpoint as the first page. Only the callback differs.
         addDisposable(BookMailRemoteRepository.getInstance()

@@ -37,8 +37,8 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
         parameters.put("query",query);
         // The secret is appended after the joined pairs and the result is MD5-hashed and
         // upper-cased into the sign.
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
-        String sign = IOUtils.md5(str).toUpperCase();
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String sign = IOUtils.md5(encryptData).toUpperCase();
 
         addDisposable(SearchRemoteRepository.getInstance()
                 .getSearchBooks(nsc, nci, query,timestamp,gid, DeviceUtils.getChannelCode(), sign,body)
@@ -64,9 +64,9 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
         parameters.put("nsc",nsc);
         parameters.put("nci",nci
         );
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
 
-        String sign = IOUtils.md5(str).toUpperCase();
+        String sign = IOUtils.md5(encryptData).toUpperCase();
         addDisposable(SearchRemoteRepository.getInstance()
                 .getSearchBooksDefault(nsc,nci, timestamp, gid,DeviceUtils.getChannelCode(), sign,body)
                 .compose(RxUtils::toSimpleSingle)
@@ -92,8 +92,8 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
         parameters.put("nci",nci);
 
 
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
-        String sign = IOUtils.md5(str).toUpperCase();
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String sign = IOUtils.md5(encryptData).toUpperCase();
         addDisposable(SearchRemoteRepository.getInstance()
                 .getHotWords(nsc,nci, timestamp, gid,DeviceUtils.getChannelCode(), sign,body)
                 .compose(RxUtils::toSimpleSingle)
@@ -114,9 +114,9 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
         parameters.put("nci",nci);
         parameters.put("query",query);
 
-        String str = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
+        String encryptData = SignUtil.putPairsSequenceAndTogether(parameters) + "&secret=YOUR_SIGN_SECRET";
 
-        String sign = IOUtils.md5(str).toUpperCase();
+        String sign = IOUtils.md5(encryptData).toUpperCase();
 
         addDisposable(SearchRemoteRepository.getInstance()
                 .getKeyWords(nsc, nci, query, timestamp, gid,DeviceUtils.getChannelCode(), sign,body)
