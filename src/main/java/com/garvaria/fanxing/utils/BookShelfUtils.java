@@ -32,16 +32,16 @@ public class BookShelfUtils {
             localArr = list;
         } else {
             for (int i = 0; i < localArr.size(); i++) {
-                boolean flag = false;
+                boolean onServer = false;
                 for (int j = 0; j < serverArr.size(); j++) {
                     // getBid() is called on a local item, so a local book with a null bid throws
                     // here.
                     if (localArr.get(i).getBid().equals(serverArr.get(j).getBid())) {//找出相同的bid(服务器优先)
-                        flag = true;
+                        onServer = true;
                         break;
                     }
                 }
-                if (!flag) {//书架没有
+                if (!onServer) {//书架没有
                     list.add(localArr.get(i));
                 }
             }
@@ -49,7 +49,7 @@ public class BookShelfUtils {
             localArr = list;
         }
         // Duplicates can also occur within one side, so the merged list is always deduplicated.
-        return pastLeep(localArr);
+        return distinctByBid(localArr);
     }
 
     /**
@@ -98,21 +98,21 @@ public class BookShelfUtils {
     }
 
     //去除重复的Bid
-    private static List<ShanDianBook> pastLeep(List<ShanDianBook> localStorage) {
+    private static List<ShanDianBook> distinctByBid(List<ShanDianBook> localStorage) {
         // Null or empty input gives null, so callers must check for null.
         if (localStorage == null || localStorage.size() == 0) {
             return null;
         }
-        List<ShanDianBook> trancles = new ArrayList<>();
+        List<ShanDianBook> distinct = new ArrayList<>();
         Set<String> set = new HashSet<>();
         for (ShanDianBook storage : localStorage) {
             // Set.add is false for a bid already seen, so the first occurrence is kept and the
             // order is preserved.
             if (set.add(storage.getBid())) {
-                trancles.add(storage);
+                distinct.add(storage);
             }
         }
-        return trancles;
+        return distinct;
     }
 
     public static void syncBookShelf() {
