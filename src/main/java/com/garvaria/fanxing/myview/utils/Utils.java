@@ -26,8 +26,7 @@ public class Utils {
      * Rounds to the nearest pixel, so 1.5dp at density 1.0 gives 2px, not 1.
      */
     public static int dp2px(Context context, float dpValue) {
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, context.getResources().getDisplayMetrics()));
     }
 
     public static int fetchContextColor(Context context,int attr){
@@ -44,10 +43,10 @@ public class Utils {
 
     public static int getScreenWidth(Context context){
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Point OutSize = new Point();
+        Point outSize = new Point();
         // getSize reports the usable display width, which can differ from the physical width.
-        wm.getDefaultDisplay().getSize(OutSize);
-        return OutSize.x;
+        wm.getDefaultDisplay().getSize(outSize);
+        return outSize.x;
     }
     public static void startActivity(Activity activity, String path) {
         if (activity == null) {
