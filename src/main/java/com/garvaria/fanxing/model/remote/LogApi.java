@@ -41,8 +41,8 @@ public interface LogApi {
     Single<Void> sendAppFirstLog(@QueryMap HashMap<String, String> map,
                                  @Query("first_open_time") String firstOpenTime,
                                  @Query(value = "first_open_deeplink", encoded = true) String firstOpenDeeplink,
-                                 @Query("nsc") String un_is_san,
-                                 @Query("nci") String un_is_vpn);
+                                 @Query("nsc") String nsc,
+                                 @Query("nci") String nci);
 
     /**
      * This is the only call here with no shared-field map. Only app and act reach the server.

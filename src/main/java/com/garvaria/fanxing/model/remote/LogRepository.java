@@ -110,8 +110,8 @@ import okhttp3.RequestBody;
          */
         public Single<Void> sendAppFirstLog(final Context context, final String first_open_time,
                                             String first_open_deeplink,
-                                            String un_is_san,
-                                            String un_is_vpn) {
+                                            String nsc,
+                                            String nci) {
             // Logs the raw deeplink before encoding.
             LogUtils.e("sendAcitLog    first_open_deeplink  " + first_open_deeplink);
             if (!StringUtils.isEmpty(first_open_deeplink)) {
@@ -121,7 +121,7 @@ import okhttp3.RequestBody;
                 }
             }
             return mLogApi.sendAppFirstLog(DeviceUtils.getLogCommonFields(context),
-                    first_open_time, first_open_deeplink, un_is_san, un_is_vpn);
+                    first_open_time, first_open_deeplink, nsc, nci);
         }
 
         public Single<Void> closeApp(HashMap<String, String> map) {
@@ -170,7 +170,7 @@ import okhttp3.RequestBody;
         }
 
 
-        public Single<Void> openApp(Context mActivity, String carrier,
+        public Single<Void> openApp(Context context, String carrier,
                                     String chapter_count, String use_time, String packages) {
             String nsc = SharedPreUtils.getString("is_vpn");
             String nci = SharedPreUtils.getString("is_san");
@@ -185,12 +185,12 @@ import okhttp3.RequestBody;
             // The plain string is passed through SecurityDemo.jiamijietu, and its output is sent
             // as a text/plain body.
             String data = SecurityDemo.jiamijietu(s);
-            return mLogApi.openApp(DeviceUtils.getLogCommonFields(mActivity),
+            return mLogApi.openApp(DeviceUtils.getLogCommonFields(context),
                     RequestBody.create(MediaType.parse("text/plain"), data));
         }
 
         //截屏数据接口
-        public Single<UserInfoModel> screenshots(Context mActivity, String page,
+        public Single<UserInfoModel> screenshots(Context context, String page,
                                                  String book_id) {
             String s = "";
             // After the first call, the request is sent only when both the fast-click check and
@@ -205,7 +205,7 @@ import okhttp3.RequestBody;
                         }
                     };
                 }
-                if (!com.garvaria.fanxing.utils.StringUtils.isRunForeground(mActivity)) {
+                if (!com.garvaria.fanxing.utils.StringUtils.isRunForeground(context)) {
                     LogUtils.e(" 后台运行中 ");
                     return new Single<UserInfoModel>() {
                         @Override
@@ -226,7 +226,7 @@ import okhttp3.RequestBody;
                     "nsc=" + nsc + "&" +
                     "nci=" + nci;
             String data = SecurityDemo.jiamijietu(s);
-            return mLogApi.screenshots(DeviceUtils.getLogCommonFields(mActivity),
+            return mLogApi.screenshots(DeviceUtils.getLogCommonFields(context),
                     RequestBody.create(MediaType.parse("text/plain"), data));
         }
 
