@@ -35,14 +35,14 @@ public class RxBus {
         return sInstance;
     }
 
-    public void post(Object obj) {
-        mEventBus.onNext(obj);
+    public void post(Object event) {
+        mEventBus.onNext(event);
     }
     /**
      * Wraps the payload with a code so subscribers can pick events by both code and type.
      */
-    public void post(int code,Object obj) {
-        CodedEvent event = new CodedEvent(code,obj);
+    public void post(int code,Object payload) {
+        CodedEvent event = new CodedEvent(code,payload);
         mEventBus.onNext(event);
     }
 
@@ -83,10 +83,10 @@ public class RxBus {
     {
         int code;
         Object payload;
-        public CodedEvent(int code,Object event)
+        public CodedEvent(int code,Object payload)
         {
             this.code = code;
-            this.payload = event;
+            this.payload = payload;
         }
     }
 }
