@@ -65,12 +65,12 @@ public class DeviceUtils {
     /**
      * UTF-8 URL encoding; null or empty gives "".
      */
-    public static String toURLEncoded(String paramString) {
-        if (paramString == null || paramString.equals("")) {
+    public static String toURLEncoded(String text) {
+        if (text == null || text.equals("")) {
             return "";
         }
         try {
-            return URLEncoder.encode(paramString, "UTF-8");
+            return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";

@@ -29,33 +29,33 @@ public class SharedPreUtils {
         return sharedReadable.getString(key, "");
     }
 
-    public static String getString(String key, String defval) {
-        return sharedReadable.getString(key, defval);
+    public static String getString(String key, String defValue) {
+        return sharedReadable.getString(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putString(key, value);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
-    public static boolean getBoolean(String key, boolean deflt) {
-        return sharedReadable.getBoolean(key, deflt);
+    public static boolean getBoolean(String key, boolean defValue) {
+        return sharedReadable.getBoolean(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putBoolean(key, value);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
-    public static int getInt(String key, int deflt) {
-        return sharedReadable.getInt(key, deflt);
+    public static int getInt(String key, int defValue) {
+        return sharedReadable.getInt(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putInt(key, value);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 }
