@@ -11,7 +11,7 @@ import java.util.List;
 public interface BillBookContract {
 
     interface View extends BaseContract.BaseView {
-        void finishRefresh(List<BillBookBean> ags);
+        void finishRefresh(List<BillBookBean> books);
     }
 
     interface Presenter extends BaseContract.BasePresenter<BillBookContract.View> {
