@@ -165,25 +165,25 @@ public class GenderActivity extends Activity  {
             }
         }
 
-        DataInputStream input2 = null;
+        DataInputStream uuidInput = null;
         try {
-            input2 = new DataInputStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/bookcase_json/uuid.bak"));
+            uuidInput = new DataInputStream(new FileInputStream(Environment.getExternalStorageDirectory() + "/bookcase_json/uuid.bak"));
             // The uuid file is read with readLine, since saveRecord writes raw bytes with no
             // length prefix.
-            String bookShellJson = input2.readLine();
-            if (null != bookShellJson) {
-                bookShellJson = bookShellJson.trim().replace(" ", "");
+            String uuid = uuidInput.readLine();
+            if (null != uuid) {
+                uuid = uuid.trim().replace(" ", "");
             }
-            if (!StringUtils.isEmpty(bookShellJson)) {
-                LogUtils.e("uuid    替换前 " + bookShellJson);
+            if (!StringUtils.isEmpty(uuid)) {
+                LogUtils.e("uuid    替换前 " + uuid);
                 // 去掉uuid中的$和空字符，并重新保存
-                if (bookShellJson.contains("$") || bookShellJson.contains(URLDecoder.decode("%00", "UTF-8")) || bookShellJson.contains("%00") || bookShellJson.contains("%24")) {
-                    bookShellJson = bookShellJson.replace("$", "").replace(URLDecoder.decode("%00", "UTF-8"), "").replace("%00", "").replace("%24", "");
-                    LogUtils.e("uuid    替换后 " + bookShellJson);
-                    SharedPreUtils.putString("uuid", bookShellJson);
+                if (uuid.contains("$") || uuid.contains(URLDecoder.decode("%00", "UTF-8")) || uuid.contains("%00") || uuid.contains("%24")) {
+                    uuid = uuid.replace("$", "").replace(URLDecoder.decode("%00", "UTF-8"), "").replace("%00", "").replace("%24", "");
+                    LogUtils.e("uuid    替换后 " + uuid);
+                    SharedPreUtils.putString("uuid", uuid);
                     saveRecord();
                 } else {
-                    SharedPreUtils.putString("uuid", bookShellJson);
+                    SharedPreUtils.putString("uuid", uuid);
                 }
             } else {
                 // With no usable uuid on disk, a device fingerprint becomes the uuid and is saved
@@ -195,8 +195,8 @@ public class GenderActivity extends Activity  {
             e.printStackTrace();
         } finally {
             try {
-                if (input2 != null) {
-                    input2.close();
+                if (uuidInput != null) {
+                    uuidInput.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -205,14 +205,14 @@ public class GenderActivity extends Activity  {
 
         // Only the two bookcase files are deleted after import; uuid.bak is kept so it can be read
         // again later.
-        File file2 = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/bookcase_json.bak");
-        if (file2.exists()) {
-            file2.delete();
+        File bookcaseFile = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/bookcase_json.bak");
+        if (bookcaseFile.exists()) {
+            bookcaseFile.delete();
             LogUtils.e("删除文jianjia1");
         }
-        File file22 = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/bookcase_record_json.bak");
-        if (file22.exists()) {
-            file22.delete();
+        File recordFile = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/bookcase_record_json.bak");
+        if (recordFile.exists()) {
+            recordFile.delete();
             LogUtils.e("删除文jianjia2");
         }
     }
@@ -229,17 +229,17 @@ public class GenderActivity extends Activity  {
                 e.printStackTrace();
             }
         }
-        File file3 = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/uuid.bak");
-        if (!file3.exists()) {
+        File uuidFile = new File(Environment.getExternalStorageDirectory() + "/bookcase_json/uuid.bak");
+        if (!uuidFile.exists()) {
             try {
-                file3.createNewFile();
+                uuidFile.createNewFile();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                file3.delete();
-                file3.createNewFile();
+                uuidFile.delete();
+                uuidFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }

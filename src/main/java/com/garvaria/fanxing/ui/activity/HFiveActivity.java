@@ -21,7 +21,7 @@ public class HFiveActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web2_book2_book_list_h5_notice1);
-        tvback = (TextView) findViewById(R.id.xieyiback);
+        tvback = findViewById(R.id.xieyiback);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             h5Name = bundle.getString("h5_book_mail_name");
@@ -33,7 +33,7 @@ public class HFiveActivity extends Activity {
         tvback.setOnClickListener(v -> {
             finish();
         });
-        webView = (WebView) findViewById(R.id.system_webview);
+        webView = findViewById(R.id.system_webview);
         // The URL comes from the "h5_book_mail_name" extra; with no extras, h5Name stays null.
         webView.loadUrl(h5Name);
     }

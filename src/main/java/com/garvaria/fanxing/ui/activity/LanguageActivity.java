@@ -26,20 +26,20 @@ import com.garvaria.fanxing.utils.TextConverter;
 public class LanguageActivity extends BaseActivity {
 
     private Toolbar myToolBar;
-    private Button btnStart;
+    private Button btnTraditional;
     private Button btnSimplified;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // BaseActivity must call initWidget during super.onCreate. btnStart and btnSimplified are
+        // BaseActivity must call initWidget during super.onCreate. btnTraditional and btnSimplified are
         // used below and are only set there.
         super.onCreate(savedInstanceState);
-        TextView tvCurrentLanguage = (TextView) findViewById(R.id.tv_AutO_ConfiG_user_select_OpeN);
+        TextView tvCurrentLanguage = findViewById(R.id.tv_AutO_ConfiG_user_select_OpeN);
         // Mode 0 means traditional, anything else means simplified. The button for the current
         // mode gets the highlighted background.
         if (SharedPreUtils.getInt("jianfanqiehuan", 1) == 0) {
             tvCurrentLanguage.setText("當前語言:    中文繁體");
-            btnStart.setBackgroundResource(R.drawable.shape_yuanju_read_cicle);
+            btnTraditional.setBackgroundResource(R.drawable.shape_yuanju_read_cicle);
         } else {
             tvCurrentLanguage.setText("当前语言:   中文简体");
             btnSimplified.setBackgroundResource(R.drawable.shape_yuanju_read_cicle);
@@ -53,12 +53,12 @@ public class LanguageActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        myToolBar = (Toolbar) find(R.id.TexT_SavE_myToolBar_CatE);
-        LinearLayout l1 = (LinearLayout) find(R.id.ImpressioN_TexT_lgsrtll_ProducT);
-        btnSimplified = (Button) find(R.id.btn_ScaN_OrdeR_cn_BooK);
-        btnStart = (Button) find(R.id.btn_StarT_ToP_traditional_SorT);
+        myToolBar = find(R.id.TexT_SavE_myToolBar_CatE);
+        LinearLayout rootLayout = find(R.id.ImpressioN_TexT_lgsrtll_ProducT);
+        btnSimplified = find(R.id.btn_ScaN_OrdeR_cn_BooK);
+        btnTraditional = find(R.id.btn_StarT_ToP_traditional_SorT);
         // Top padding is the status bar height plus 10dp, so the content clears the status bar.
-        l1.setPadding(0, ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10), 0, 0);
+        rootLayout.setPadding(0, ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10), 0, 0);
         setSupportActionBar(myToolBar);
     }
 

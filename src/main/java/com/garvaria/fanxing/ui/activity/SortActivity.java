@@ -31,8 +31,8 @@ import java.util.List;
 public class SortActivity extends BaseActivity {
     private NoScrollViewPager viewpager;
     private TabLayout tabLayout;
-    private ClassificationBoyFragment bookShopFragment1;
-    private ClassificationGirlFragment bookShopFragment2;
+    private ClassificationBoyFragment boyFragment;
+    private ClassificationGirlFragment girlFragment;
     private int pos = 0;
     private String selectSort;
 
@@ -65,11 +65,11 @@ public class SortActivity extends BaseActivity {
             SharedPreUtils.putString("disId", String.valueOf(System.currentTimeMillis() / 1000L));
             // Fragments are created only once, so if this callback runs again the same instances
             // are reused.
-            if (null == bookShopFragment1) {
-                bookShopFragment1 = ClassificationBoyFragment.newInstance();
+            if (null == boyFragment) {
+                boyFragment = ClassificationBoyFragment.newInstance();
             }
-            if (null == bookShopFragment2) {
-                bookShopFragment2 = ClassificationGirlFragment.newInstance();
+            if (null == girlFragment) {
+                girlFragment = ClassificationGirlFragment.newInstance();
             }
             Intent intent = getIntent();
             selectSort = intent.getStringExtra("sort");
@@ -81,12 +81,12 @@ public class SortActivity extends BaseActivity {
                 // Titles must stay in the same order as the fragments list, because the adapter
                 // pairs them by index.
                 mTitles = new String[]{"男生", "女生"};
-                fragments.add(bookShopFragment1);
-                fragments.add(bookShopFragment2);
+                fragments.add(boyFragment);
+                fragments.add(girlFragment);
             } else {
                 mTitles = new String[]{"女生", "男生"};
-                fragments.add(bookShopFragment2);
-                fragments.add(bookShopFragment1);
+                fragments.add(girlFragment);
+                fragments.add(boyFragment);
             }
             FragmentManager fm = getSupportFragmentManager();
             PagerAdapter adapter = new PagerAdapter(fm, fragments, mTitles);
