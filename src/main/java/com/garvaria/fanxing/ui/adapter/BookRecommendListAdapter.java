@@ -81,12 +81,12 @@ public class BookRecommendListAdapter extends BaseAdapter {
 
             holder = new BookItemHolder();
 
-            holder.coverImage = (ImageView) convertView.findViewById(R.id.iv_item_book_pic_4);
+            holder.coverImage = convertView.findViewById(R.id.iv_item_book_pic_4);
 
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_item_book_title);
-            holder.rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_root);
-            holder.categoryView = (TextView) convertView.findViewById(R.id.tv_item_book_category);
-            holder.gradeView = (TextView) convertView.findViewById(R.id.tv_grade);
+            holder.titleView = convertView.findViewById(R.id.tv_item_book_title);
+            holder.rootLayout = convertView.findViewById(R.id.ll_root);
+            holder.categoryView = convertView.findViewById(R.id.tv_item_book_category);
+            holder.gradeView = convertView.findViewById(R.id.tv_grade);
 
             convertView.setTag(holder);
         } else {

@@ -327,9 +327,9 @@ public class BookshelfAdapter extends RecyclerView.Adapter<BookshelfAdapter.Book
         // An absolute URL is cut down to its path from "uploads" onward and rehosted. If "uploads"
         // is missing, indexOf gives -1 and substring throws.
         if (thumb.contains("http")) {
-            int temp = thumb.indexOf("uploads");
-            String sub = thumb.substring(temp);
-            imgUrl = Constant.host("https://api.novel.example") + File.separator + sub;
+            int uploadsIndex = thumb.indexOf("uploads");
+            String uploadsPath = thumb.substring(uploadsIndex);
+            imgUrl = Constant.host("https://api.novel.example") + File.separator + uploadsPath;
         } else {
             imgUrl = Constant.host("https://api.novel.example") + File.separator + thumb;
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.DiffUtil;
 
+import com.garvaria.fanxing.ui.adapter.BookshelfAdapter;
 import com.garvaria.fanxing.ui.reader.model.book.ShanDianBook;
 
 import java.util.List;
@@ -35,8 +36,8 @@ public class BookDiffCallback extends DiffUtil.Callback {
         // Two nulls count as the same item, and a null never matches a non-null.
         if (oldBook == null || newBook == null) {
             return oldBook == newBook;
-        } else if (oldBook.getViewType() == 2 || newBook.getViewType() == 2) {
-            // view type 2 items are matched by type only
+        } else if (oldBook.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER || newBook.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER) {
+            // footer items are matched by type only
             return oldBook.getViewType()==newBook.getViewType();
         } else {
             // Other items are matched by bid, which may be null; Objects.equals treats two null
@@ -52,8 +53,8 @@ public class BookDiffCallback extends DiffUtil.Callback {
 
         if (oldBook == null || newBook == null) {
             return oldBook == newBook;
-        } else if (oldBook.getViewType() == 2 && newBook.getViewType() == 2) {
-            // Two view type 2 items never report changed content, so they are not rebound on a
+        } else if (oldBook.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER && newBook.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER) {
+            // Two footer items never report changed content, so they are not rebound on a
             // diff.
             return true;
         } else {
