@@ -79,7 +79,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
   protected abstract String getTap();
 
   private final String selectSort = "hot";
-  private String issss = "0";
+  private String isserial = "0";
   private String selectWords = "0,100000";
   private String selectTop = "0";
 
@@ -339,7 +339,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
         start = 0;
         smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), selectTop,
-          selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
+          selectWords, selectSort, isserial, "0",vpnFlag,sanFlag);
         // lastcid is remembered so the status, word-count, refresh and load-more requests keep the
         // chosen category instead of the initial one.
         lastcid=selectTop;
@@ -361,18 +361,18 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     bookStackLabelStatus.setOnLabelClickListener(new OnLabelClickListener() {
       @Override
       public void onClick(int index, View v, String data) {
-        // Status index maps directly to the issss code: 0 all, 1 serialising, 2 finished.
+        // Status index maps directly to the isserial code: 0 all, 1 serialising, 2 finished.
         if (index == 0) {
-          issss = "0";
+          isserial = "0";
         } else if (index == 1) {
-          issss = "1";
+          isserial = "1";
         } else if (index == 2) {
-          issss = "2";
+          isserial = "2";
         }
         start = 0;
         smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
-          selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
+          selectWords, selectSort, isserial, "0",vpnFlag,sanFlag);
       }
 
       @Override
@@ -408,7 +408,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
         start = 0;
         smartRefreshLayout.setNoMoreData(false);
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
-          selectWords, selectSort, issss, "0",vpnFlag,sanFlag);
+          selectWords, selectSort, isserial, "0",vpnFlag,sanFlag);
       }
 
       @Override
@@ -432,11 +432,11 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     if(getTap().equals("-1")) {
       // Initial load uses cid pos+1 on the first tab and pos+11 on the second, with start still 0.
       mPresenter.loadClassification(getActivity(), getDisId(), pos+1+"",
-        selectWords, selectSort, issss, start+"",vpnFlag,sanFlag);
+        selectWords, selectSort, isserial, start+"",vpnFlag,sanFlag);
       lastcid=pos+1+"";
     }else {
       mPresenter.loadClassification(getActivity(), getDisId(), pos+11+"",
-        selectWords, selectSort, issss, start+"",vpnFlag,sanFlag);
+        selectWords, selectSort, isserial, start+"",vpnFlag,sanFlag);
       lastcid=pos+11+"";
     }
   }
@@ -453,11 +453,11 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     recyclerViewGirl = find(R.id.recyclerview_OrdeR_QuiT_good_bookbb_ScaN);
     // Only the recycler view for the current tab is shown; the other stays bound but hidden.
     if(getTap().equals("-1")){
-      recyclerViewBoy.setVisibility(View.VISIBLE);;
-      recyclerViewGirl.setVisibility(View.GONE);;
+      recyclerViewBoy.setVisibility(View.VISIBLE);
+      recyclerViewGirl.setVisibility(View.GONE);
     }else{
-      recyclerViewBoy.setVisibility(View.GONE);;
-      recyclerViewGirl.setVisibility(View.VISIBLE);;
+      recyclerViewBoy.setVisibility(View.GONE);
+      recyclerViewGirl.setVisibility(View.VISIBLE);
     }
   }
 
@@ -472,7 +472,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     // the third load-more sends 90.
     start += 30;
     mPresenter.loadMoreBookList(getActivity(), getDisId(), lastcid,
-      selectWords, selectSort, issss, start + "",vpnFlag,sanFlag);
+      selectWords, selectSort, isserial, start + "",vpnFlag,sanFlag);
   }
 
   public void onRefresh(){
@@ -496,7 +496,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
       // the request has been sent.
       stateLayout.postDelayed(() -> {
         mPresenter.loadClassification(getActivity(), getDisId(), lastcid,
-          selectWords, selectSort, issss, start + "",vpnFlag,sanFlag);
+          selectWords, selectSort, isserial, start + "",vpnFlag,sanFlag);
         isRefresh = false;
       }, 100);
 

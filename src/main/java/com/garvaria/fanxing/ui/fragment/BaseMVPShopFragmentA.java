@@ -128,22 +128,22 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
     @Override
     protected void initView () {
-        mXBanner = (XBanner) find(R.id.xbanner);
-        smartRefreshLayout = (SmartRefreshLayout) find(R.id.swipe_refresh_layout);
-        stateLayout = (StateLayout) find(R.id.refresh_layout);
-        llBookMailTop = (LinearLayout) find(R.id.ll_book_mail_top);
-        llBookMailCategory = (LinearLayout) find(R.id.ll_book_mail_category);
-        cardViewBanner = (CardView) find(R.id.cardview_xbanner);
-        mNestScrollView = (NestedScrollView) find(R.id.nested_scroll_view_mall);
-        viewStub0 = (ViewStub) find(R.id.view_stub_0);
-        viewStub1 = (ViewStub) find(R.id.view_stub_1);
-        viewStub2 = (ViewStub) find(R.id.view_stub_2);
-        viewStub3 = (ViewStub) find(R.id.view_stub_3);
-        viewStub4 = (ViewStub) find(R.id.view_stub_4);
-        viewStub5 = (ViewStub) find(R.id.view_stub_5);
-        viewStub6 = (ViewStub) find(R.id.view_stub_6);
-        viewStub7 = (ViewStub) find(R.id.view_stub_7);
-        viewStub8 = (ViewStub) find(R.id.view_stub_8);
+        mXBanner = find(R.id.xbanner);
+        smartRefreshLayout = find(R.id.swipe_refresh_layout);
+        stateLayout = find(R.id.refresh_layout);
+        llBookMailTop = find(R.id.ll_book_mail_top);
+        llBookMailCategory = find(R.id.ll_book_mail_category);
+        cardViewBanner = find(R.id.cardview_xbanner);
+        mNestScrollView = find(R.id.nested_scroll_view_mall);
+        viewStub0 = find(R.id.view_stub_0);
+        viewStub1 = find(R.id.view_stub_1);
+        viewStub2 = find(R.id.view_stub_2);
+        viewStub3 = find(R.id.view_stub_3);
+        viewStub4 = find(R.id.view_stub_4);
+        viewStub5 = find(R.id.view_stub_5);
+        viewStub6 = find(R.id.view_stub_6);
+        viewStub7 = find(R.id.view_stub_7);
+        viewStub8 = find(R.id.view_stub_8);
     }
 
     @Override
@@ -427,13 +427,13 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             @Override
             public int getSpanSize(int position) {
-                RecyclerView.Adapter recyclerView = recyclerViewGoodBookRecommend.getAdapter();
-                Objects.requireNonNull(recyclerView);
-                int viewType = recyclerView.getItemViewType(position);
+                RecyclerView.Adapter adapter = recyclerViewGoodBookRecommend.getAdapter();
+                Objects.requireNonNull(adapter);
+                int viewType = adapter.getItemViewType(position);
                 switch (viewType) {
-                    case 88:
+                    case GoodBookItemAdapter.TYPE_INFO:
                         return 2;
-                    case 89:
+                    case GoodBookItemAdapter.TYPE_PIC:
                         return 1;
                 }
 
@@ -459,13 +459,13 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
             }
         });
         //处理商城页面的滑动加载
-        mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
             // This fires only when the scroll lands exactly on the bottom, where the child height
             // minus the viewport height equals scrollY. For example, a 3000px child in a 1000px
             // viewport fires at scrollY 2000. Any overshoot or fractional stop means it does not
             // fire.
-            if (scrollY == view1.getChildAt(0).getMeasuredHeight() - view1.getMeasuredHeight()) {
+            if (scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
                 onLoadMore();
             }
         });
@@ -495,13 +495,13 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             @Override
             public int getSpanSize(int position) {
-                RecyclerView.Adapter recyclerView = recyclerViewGoodBookRecommendnv.getAdapter();
-                Objects.requireNonNull(recyclerView);
-                int viewType = recyclerView.getItemViewType(position);
+                RecyclerView.Adapter adapter = recyclerViewGoodBookRecommendnv.getAdapter();
+                Objects.requireNonNull(adapter);
+                int viewType = adapter.getItemViewType(position);
                 switch (viewType) {
-                    case 88:
+                    case GoodBookItemAdapternv.TYPE_INFO:
                         return 2;
-                    case 89:
+                    case GoodBookItemAdapternv.TYPE_PIC:
                         return 1;
                 }
 
@@ -528,53 +528,53 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
         });
         // This mirrors setGoodBookList, so both must attach the scroll listener the same way.
         //处理商城页面的滑动加载
-        mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+        mNestScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
 
-            if (scrollY == view1.getChildAt(0).getMeasuredHeight() - view1.getMeasuredHeight()) {
+            if (scrollY == scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getMeasuredHeight()) {
                 onLoadMore();
             }
         });
     }
 
-    private void setTopScoreList(View view, BookMailModel.DataBean.FrameBean frameBean, int xiangqing) {
+    private void setTopScoreList(View view, BookMailModel.DataBean.FrameBean frameBean, int slot) {
         if (frameBean == null || view==null) {
             return;
         }
         tvTopScoreHighGrade = view.findViewById(R.id.tv_top_score_high_grade);
-        if (xiangqing == 0) {
+        if (slot == 0) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 1) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 1) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 2) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 2) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 3) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 3) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 4) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 4) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 5) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 5) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 6) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 6) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
-        } else if (xiangqing == 7) {
+            showTopScorePosition(view, frameBean.getBooks(),slot);
+        } else if (slot == 7) {
             tvTopScoreHighGrade.setText(frameBean.getTitle());
-            showTopScorePosition(view, frameBean.getBooks(),xiangqing);
+            showTopScorePosition(view, frameBean.getBooks(),slot);
         }
 
     }
 
     @SuppressLint({"SetTextI18n", "CutPasteId"})
-    private void showTopScorePosition(View view, List<BookMailModel.DataBean.FrameBean.BooksBean> booksBeans,int xiangqing) {
+    private void showTopScorePosition(View view, List<BookMailModel.DataBean.FrameBean.BooksBean> booksBeans,int slot) {
         // With a null or empty book list the frame keeps its title but shows no header, no "more"
         // action and no grid.
         if (booksBeans != null && !booksBeans.isEmpty()) {
-            ivTopScoreHighScoreSelection = (ImageView) view.findViewById(R.id.iv_top_score_high_score_selection);
+            ivTopScoreHighScoreSelection = view.findViewById(R.id.iv_top_score_high_score_selection);
             BookMailModel.DataBean.FrameBean.BooksBean book = booksBeans.get(0);
             Glide.with(requireActivity())
                     .load(book.getThumb())
@@ -593,16 +593,16 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             TextView onemore = view.findViewById(R.id.onemore);
             onemore.setText(TextConverter.convertCC("更多书籍>"));
-            onemore.setOnClickListener(view1 -> {
+            onemore.setOnClickListener(v -> {
 
                 Intent intent;
-                if (xiangqing==6 || xiangqing==7){
+                if (slot==6 || slot==7){
                     intent = new Intent(requireActivity(), SortActivity.class);
                     // The title is this frame's own, read at click time.
                     intent.putExtra("sort", ((TextView) view.findViewById(R.id.tv_top_score_high_grade)).getText().toString().trim());
                     if (getTap().equals("1")) {
                         intent.putExtra("sex", "-1");
-                        if (xiangqing==6){
+                        if (slot==6){
                             // The pos offsets map the server's category id onto a zero-based
                             // position in SortActivity. Tab "1" subtracts 1 for slot 6 and 4 for
                             // slot 7, and other tabs subtract 11. For example, cateid 5 on tab "1"
@@ -622,7 +622,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                     // Each slot maps to a fixed select_classId for each tab. The non-"1" tab uses
                     // the id of tab "1" plus 6. Slot 2 puts no extra, and its "more" link is
                     // hidden further down.
-                    if (xiangqing == 0) {
+                    if (slot == 0) {
                         if (!getTap().equals("1")) {
                             intent.putExtra("select_classId", "9");
                         } else {
@@ -630,7 +630,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                         }
                         intent.putExtra("shenmebang", "今日推荐");
                     }
-                    if (xiangqing == 1) {
+                    if (slot == 1) {
                         if (!getTap().equals("1")) {
                             intent.putExtra("select_classId", "11");
                         } else {
@@ -638,7 +638,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                         }
                         intent.putExtra("shenmebang", "小编精选");
                     }
-                    if (xiangqing == 3) {
+                    if (slot == 3) {
                         if (!getTap().equals("1")) {
                             intent.putExtra("select_classId", "12");
                         } else {
@@ -646,7 +646,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                         }
                         intent.putExtra("shenmebang", "热门必读");
                     }
-                    if (xiangqing == 4) {
+                    if (slot == 4) {
                         if (!getTap().equals("1")) {
                             intent.putExtra("select_classId", "7");
                         } else {
@@ -654,7 +654,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                         }
                         intent.putExtra("shenmebang", "重推好书");
                     }
-                    if (xiangqing == 5) {
+                    if (slot == 5) {
                         if (!getTap().equals("1")) {
                             intent.putExtra("select_classId", "10");
                         } else {
@@ -672,7 +672,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
             if (view == viewStub_0) {
                 booksBeans.remove(0);
                 linearLayout.setVisibility(View.VISIBLE);
-                linearLayout.setOnClickListener(view12 -> {
+                linearLayout.setOnClickListener(v -> {
                     if (!FastClickUtils.isFastClick()) return;
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                     intent.putExtra("extra_book_id", book.getBid());
@@ -699,21 +699,21 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
             } else {
                 myGridView.setAdapter(bookShopHAdapter);
             }
-            bookShopVAdapter.setOnItemClickListener((book1, imageView, position) -> {
+            bookShopVAdapter.setOnItemClickListener((clickedBook, imageView, position) -> {
                 if (!FastClickUtils.isFastClick()) return;
-                Intent intent1 = new Intent(getActivity(), BookDetailActivity.class);
-                intent1.putExtra("extra_book_id", book1.getBid());
-                intent1.putExtra("ref", "mall");
-                intent1.putExtra("position", "" + (position + 1));
-                startOptions(intent1, imageView);
+                Intent intent = new Intent(getActivity(), BookDetailActivity.class);
+                intent.putExtra("extra_book_id", clickedBook.getBid());
+                intent.putExtra("ref", "mall");
+                intent.putExtra("position", "" + (position + 1));
+                startOptions(intent, imageView);
             });
-            bookShopHAdapter.setOnItemClickListener((book1, imageView, position) -> {
+            bookShopHAdapter.setOnItemClickListener((clickedBook, imageView, position) -> {
                 if (!FastClickUtils.isFastClick()) return;
-                Intent intent1 = new Intent(getActivity(), BookDetailActivity.class);
-                intent1.putExtra("extra_book_id", book1.getBid());
-                intent1.putExtra("ref", "mall");
-                intent1.putExtra("position", "" + (position + 1));
-                startOptions(intent1, imageView);
+                Intent intent = new Intent(getActivity(), BookDetailActivity.class);
+                intent.putExtra("extra_book_id", clickedBook.getBid());
+                intent.putExtra("ref", "mall");
+                intent.putExtra("position", "" + (position + 1));
+                startOptions(intent, imageView);
             });
         }
     }
