@@ -151,8 +151,8 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
             // Serialising and parsing back on the disk thread builds a separate list from the
             // JSON. The adapter then holds that list rather than the one inside the response
             // model.
-            String str = gson.toJson(result);
-            final List<BookDetailModel> bookIModels = gson.fromJson(str, new TypeToken<List<BookDetailModel>>() {}.getType());
+            String json = gson.toJson(result);
+            final List<BookDetailModel> bookIModels = gson.fromJson(json, new TypeToken<List<BookDetailModel>>() {}.getType());
 
             AppExecutors.getInstance().mainThread().execute(() -> {
 
@@ -195,8 +195,8 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
         AppExecutors.getInstance().diskIO().execute(() -> {
 
             if (gson == null) gson = new Gson();
-            String str = gson.toJson(result);
-            final List<BookDetailModel> bookIModels = gson.fromJson(str, new TypeToken<List<BookDetailModel>>() {}.getType());
+            String json = gson.toJson(result);
+            final List<BookDetailModel> bookIModels = gson.fromJson(json, new TypeToken<List<BookDetailModel>>() {}.getType());
 
             AppExecutors.getInstance().mainThread().execute(() -> {
 
@@ -231,11 +231,11 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
     @Override
     protected void initView()
     {
-        stateLayout = (StateLayout) find(R.id.refresh_WeB_SorT_ToP_layout_bill_VieW);
-        bill_rightRv = (RecyclerView) find(R.id.bill_VieW_OrdeR_RecorD_rightRv_FootmarK);
-        bill_rightRvnv = (RecyclerView) find(R.id.bill_PagE_BooK_ShoW_rightRvnv_PlayeR);
-        smartRefreshLayout = (SmartRefreshLayout) find(R.id.smartRefreshLayout);
-        RecyclerView recyclerView = (RecyclerView) find(R.id.rv_OpeN_ThreaD_ConfiG_menu_SearcH);
+        stateLayout = find(R.id.refresh_WeB_SorT_ToP_layout_bill_VieW);
+        bill_rightRv = find(R.id.bill_VieW_OrdeR_RecorD_rightRv_FootmarK);
+        bill_rightRvnv = find(R.id.bill_PagE_BooK_ShoW_rightRvnv_PlayeR);
+        smartRefreshLayout = find(R.id.smartRefreshLayout);
+        RecyclerView recyclerView = find(R.id.rv_OpeN_ThreaD_ConfiG_menu_SearcH);
 
         // Only the list matching this tap is visible; the other stays gone but is still looked up.
         if (getTap().equals("-1"))

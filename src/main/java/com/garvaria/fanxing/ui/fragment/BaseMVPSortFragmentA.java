@@ -70,9 +70,8 @@ public abstract class BaseMVPSortFragmentA extends BaseMVPFragment<BookShopContr
         stateLayout = find(R.id.refresh_ToP_PagE_layout_sort_RecorD);
         RecyclerView recyclerView = find(R.id.recyclerView_sort);
         //男女
-        String sysJiemian = SharedPreUtils.getString("gender");
-        gender = sysJiemian;
-        if ("1".equals(sysJiemian)) {
+        gender = SharedPreUtils.getString("gender");
+        if ("1".equals(gender)) {
             listMenu.add("男生");
             listMenu.add("女生");
             sex = "-1";
@@ -201,15 +200,15 @@ public abstract class BaseMVPSortFragmentA extends BaseMVPFragment<BookShopContr
         // The list goes through JSON so that TextConverter.convertCC can rewrite every string
         // field at once. It is then parsed back into CateBean objects.
         String json = gson.toJson(list);
-        String ToSBeats = TextConverter.convertCC(json);
+        String convertedJson = TextConverter.convertCC(json);
         Type listType = new TypeToken<List<BookSortModel.DataBean.CateBean>>() {
         }.getType();
-        list = gson.fromJson(ToSBeats, listType);
+        list = gson.fromJson(convertedJson, listType);
         // A new adapter is built for each load, and it replaces the previous one on the grid.
-        SortAdapter goodBoyAdapter = new SortAdapter(getActivity(), list);
+        SortAdapter sortAdapter = new SortAdapter(getActivity(), list);
 
-        gird_sort.setAdapter(goodBoyAdapter);
-        goodBoyAdapter.setOnItemClickListener((sort, view, pos) -> {
+        gird_sort.setAdapter(sortAdapter);
+        sortAdapter.setOnItemClickListener((sort, view, pos) -> {
 
             Intent intent = new Intent(getActivity(), SortActivity.class);
             intent.putExtra("sort", sort);
@@ -217,7 +216,7 @@ public abstract class BaseMVPSortFragmentA extends BaseMVPFragment<BookShopContr
             // latest menu choice.
             intent.putExtra("sex", sex);
             intent.putExtra("pos", pos);
-            safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
+            startActivitySafely(this, intent);
 
         });
     }
@@ -235,7 +234,7 @@ public abstract class BaseMVPSortFragmentA extends BaseMVPFragment<BookShopContr
     /**
      * Drops a null intent and otherwise starts the activity from the given fragment.
      */
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startActivitySafely(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;

@@ -52,8 +52,8 @@ public class BookBillFragment extends LazyFragment {
     private NoScrollViewPager viewpager;
     private TabLayout tabLayout;
     private TextView tvSearchBook;
-    private BillBoyFragmentA bookShopFragment0;
-    private BillGirlFragmentA bookShopFragment1;
+    private BillBoyFragmentA boyFragment;
+    private BillGirlFragmentA girlFragment;
 
 
     public BookBillFragment() {
@@ -178,30 +178,30 @@ public class BookBillFragment extends LazyFragment {
         });
 
         // The child fragments are created once and reused if initData runs again.
-        if (bookShopFragment0 == null) {
-            bookShopFragment0 = BillBoyFragmentA.newInstance();
+        if (boyFragment == null) {
+            boyFragment = BillBoyFragmentA.newInstance();
         }
-        if (bookShopFragment1 == null) {
-            bookShopFragment1 = BillGirlFragmentA.newInstance();
+        if (girlFragment == null) {
+            girlFragment = BillGirlFragmentA.newInstance();
         }
         String[] PagerTitle;
-        String sysJiemian = SharedPreUtils.getString("gender");
+        String gender = SharedPreUtils.getString("gender");
 
-        String item = App.getContext().getString(R.string.nanpin, LocalManageUtil.getSelectLanguage(getActivity()));
-        String Item = getString(R.string.nvpin, LocalManageUtil.getSelectLanguage(getActivity()));
+        String boyTitle = App.getContext().getString(R.string.nanpin, LocalManageUtil.getSelectLanguage(getActivity()));
+        String girlTitle = getString(R.string.nvpin, LocalManageUtil.getSelectLanguage(getActivity()));
 
         // The titles and fragments must be added in the same order so that each tab label matches
         // its page.
-        if ("1".equals(sysJiemian)) {
+        if ("1".equals(gender)) {
             //男生   男频 女频
-            PagerTitle = new String[]{item, Item};
-            fragmentList.add(bookShopFragment0);
-            fragmentList.add(bookShopFragment1);
+            PagerTitle = new String[]{boyTitle, girlTitle};
+            fragmentList.add(boyFragment);
+            fragmentList.add(girlFragment);
         } else {
             //女生   女频  男频
-            PagerTitle = new String[]{Item, item};
-            fragmentList.add(bookShopFragment1);
-            fragmentList.add(bookShopFragment0);
+            PagerTitle = new String[]{girlTitle, boyTitle};
+            fragmentList.add(girlFragment);
+            fragmentList.add(boyFragment);
         }
 
         FragmentManager fragmentManager = getChildFragmentManager();
@@ -215,17 +215,17 @@ public class BookBillFragment extends LazyFragment {
         //滑屏监听
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -256,7 +256,7 @@ public class BookBillFragment extends LazyFragment {
                 if (!TextUtils.isEmpty(key)) {
                     intentSearch.putExtra("keyword", key);
                 }
-                safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intentSearch);
+                startActivitySafely(this, intentSearch);
 
             } catch (Exception ignore) {
             }
@@ -278,9 +278,9 @@ public class BookBillFragment extends LazyFragment {
 
             // The parameters are joined by SignUtil, the secret is appended, and the MD5 is taken
             // and upper-cased to form the sign.
-            String smids = SignUtil.putPairsSequenceAndTogether(rmap);
+            String joinedPairs = SignUtil.putPairsSequenceAndTogether(rmap);
 
-            String md5Str = smids + "&secret=YOUR_SIGN_SECRET";
+            String md5Str = joinedPairs + "&secret=YOUR_SIGN_SECRET";
             String sign = IOUtils.md5(md5Str);
             sign = sign.toUpperCase();
             try {
@@ -292,17 +292,17 @@ public class BookBillFragment extends LazyFragment {
                         .subscribe(
                                 resp -> {
                                     // If conversion fails, the hint is set to the empty string.
-                                    String str = "";
+                                    String hint = "";
                                     try {
-                                        str = TextConverter.convertCC(resp.getData().toString());
+                                        hint = TextConverter.convertCC(resp.getData().toString());
                                     } catch (Exception ignore) {
                                     }
-                                    final String finalStr = str;
+                                    final String finalHint = hint;
                                     AppExecutors.getInstance().mainThread().execute(() -> {
                                         // Skipped once the fragment is detached, because
                                         // getActivity is then null.
                                         if (tvSearchBook != null && getActivity() != null) {
-                                            tvSearchBook.setHint(finalStr);
+                                            tvSearchBook.setHint(finalHint);
                                         }
                                     });
                                 }, throwable ->
@@ -316,7 +316,7 @@ public class BookBillFragment extends LazyFragment {
 
     }
 
-    public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+    public static void startActivitySafely(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {
             return;
