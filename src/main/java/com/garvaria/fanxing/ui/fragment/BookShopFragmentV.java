@@ -131,18 +131,18 @@ public class BookShopFragmentV extends LazyFragment {
 
 
         String gender = SharedPreUtils.getString("gender");
-        String m = getString(R.string.nanpin, LocalManageUtil.getSelectLanguage(getActivity()));
-        String z = getString(R.string.nvpin, LocalManageUtil.getSelectLanguage(getActivity()));
+        String boyTitle = getString(R.string.nanpin, LocalManageUtil.getSelectLanguage(getActivity()));
+        String girlTitle = getString(R.string.nvpin, LocalManageUtil.getSelectLanguage(getActivity()));
         String[] titles;
         // With gender "1", BookShopFragment1 comes first. Any other value, including a missing
         // one, puts BookShopFragment2 first. Titles and fragments must stay in the same order so
         // each tab labels its own page.
         if ("1".equals(gender)) {
-            titles = new String[]{m, z};
+            titles = new String[]{boyTitle, girlTitle};
             fragmentList.add(bookShopFragment1);
             fragmentList.add(bookShopFragment2);
         } else {
-            titles = new String[]{z, m};
+            titles = new String[]{girlTitle, boyTitle};
             fragmentList.add(bookShopFragment2);
             fragmentList.add(bookShopFragment1);
         }
@@ -161,15 +161,15 @@ public class BookShopFragmentV extends LazyFragment {
         // is no hint.
         tvSearchBook.setOnClickListener(view -> {
             try {
-                Intent i = new Intent(getActivity(), SearchActivity.class);
-                String cc = "";
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                String keyword = "";
                 if (tvSearchBook != null && tvSearchBook.getHint() != null) {
-                    cc = tvSearchBook.getHint().toString().trim();
+                    keyword = tvSearchBook.getHint().toString().trim();
                 }
 
 
-                i.putExtra("keyword", cc);
-                startActivity(i);
+                intent.putExtra("keyword", keyword);
+                startActivity(intent);
 
             } catch (Exception e) {
             }
@@ -179,17 +179,17 @@ public class BookShopFragmentV extends LazyFragment {
 
             // The signature covers exactly these five pairs. Their values must match the arguments
             // given to getSearchBooksDefault below.
-            Map<String, String> mapB = new HashMap<>();
+            Map<String, String> signParams = new HashMap<>();
 
-            mapB.put("timestamp", BaseMVPBillFragment.getDisId());
-            mapB.put("channel", DeviceUtils.getChannelCode());
-            mapB.put("gid", SharedPreUtils.getString("gender"));
-            mapB.put("nsc", SharedPreUtils.getString("is_vpn"));
-            mapB.put("nci", SharedPreUtils.getString("is_san"));
+            signParams.put("timestamp", BaseMVPBillFragment.getDisId());
+            signParams.put("channel", DeviceUtils.getChannelCode());
+            signParams.put("gid", SharedPreUtils.getString("gender"));
+            signParams.put("nsc", SharedPreUtils.getString("is_vpn"));
+            signParams.put("nci", SharedPreUtils.getString("is_san"));
             // Pairs are joined in the order SignUtil defines, then hashed with MD5 and
             // upper-cased.
-            String sB = SignUtil.putPairsSequenceAndTogether(mapB);
-            String token = IOUtils.md5(sB + "&secret=API_SECRET_PLACEHOLDER");
+            String joinedPairs = SignUtil.putPairsSequenceAndTogether(signParams);
+            String token = IOUtils.md5(joinedPairs + "&secret=API_SECRET_PLACEHOLDER");
             String signature = token.toUpperCase();
             Map<String, String> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
 
@@ -233,8 +233,8 @@ public class BookShopFragmentV extends LazyFragment {
         tabLayout = find(R.id.tab_tl_indicator);
         tvSearchBook = find(R.id.tv_ToP_NoticE_search_book_ReaD);
         // Top padding is the status bar height plus 10dp, so the header sits below the status bar.
-        int sb = ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10);
-        find(R.id.linear_con).setPadding(0, sb, 0, 0);
+        int topPadding = ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10);
+        find(R.id.linear_con).setPadding(0, topPadding, 0, 0);
     }
 
     @Override

@@ -105,48 +105,48 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
         llGender.removeAllViews();
         gender = SharedPreUtils.getString("gender");
 
-        String m = TextConverter.convertCC("男生");
-        String z = TextConverter.convertCC("女生");
+        String boyTitle = TextConverter.convertCC("男生");
+        String girlTitle = TextConverter.convertCC("女生");
 
         String[] titles;
         if ("1".equals(gender)) {
-            titles = new String[]{m, z};
+            titles = new String[]{boyTitle, girlTitle};
         } else {
-            titles = new String[]{z, m};
+            titles = new String[]{girlTitle, boyTitle};
         }
 
         for (int i = 0; i < titles.length; i++) {
-            TextView ll = new TextView(requireContext());
-            ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(60)));
-            ll.setGravity(Gravity.CENTER);
+            TextView label = new TextView(requireContext());
+            label.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(60)));
+            label.setGravity(Gravity.CENTER);
             if (i == 0) {
-                ll.setTextColor(App.getContext().getResources().getColor(R.color.colorPrimary));
-                ll.setBackgroundColor(Color.parseColor("#F6F6F6"));
+                label.setTextColor(App.getContext().getResources().getColor(R.color.colorPrimary));
+                label.setBackgroundColor(Color.parseColor("#F6F6F6"));
             } else {
-                ll.setTextColor(App.getContext().getResources().getColor(R.color.black));
-                ll.setBackground(null);
+                label.setTextColor(App.getContext().getResources().getColor(R.color.black));
+                label.setBackground(null);
             }
 
-            int finalI = i;
+            int index = i;
             // The handler proceeds only when FastClickUtils.isFastClick(200) returns true, and
             // clicking the label already selected does nothing.
-            ll.setOnClickListener(v -> {
+            label.setOnClickListener(v -> {
                 if (!FastClickUtils.isFastClick(200)) {
                     return;
                 }
-                if (currPosition == finalI) {
+                if (currPosition == index) {
                     return;
                 }
                 // Maps the clicked index to sex. With gender "1", index 0 is "-1" and index 1 is
                 // "-2". Otherwise index 0 is "-2" and index 1 is "-1".
                 if (gender.equals("1")) {
-                    if (finalI == 0) {
+                    if (index == 0) {
                         sex = "-1";
                     } else {
                         sex = "-2";
                     }
                 } else {
-                    if (finalI == 0) {
+                    if (index == 0) {
                         sex = "-2";
                     } else {
                         sex = "-1";
@@ -154,10 +154,10 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
                 }
 
                 // Resets every label to black with no background, then highlights the clicked one.
-                for (int i1 = 0; i1 < llGender.getChildCount(); i1++) {
-                    if (llGender.getChildAt(i1) instanceof TextView) {
-                        ((TextView) llGender.getChildAt(i1)).setTextColor(App.getContext().getResources().getColor(R.color.black));
-                        llGender.getChildAt(i1).setBackground(null);
+                for (int childIndex = 0; childIndex < llGender.getChildCount(); childIndex++) {
+                    if (llGender.getChildAt(childIndex) instanceof TextView) {
+                        ((TextView) llGender.getChildAt(childIndex)).setTextColor(App.getContext().getResources().getColor(R.color.black));
+                        llGender.getChildAt(childIndex).setBackground(null);
                     }
                     ((TextView) v).setTextColor(App.getContext().getResources().getColor(R.color.colorPrimary));
                     v.setBackgroundColor(Color.parseColor("#F6F6F6"));
@@ -166,11 +166,11 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
                 loadData();
                 // Updated only after the reload is started, so the equality check above compares
                 // against the previous label.
-                currPosition = finalI;
+                currPosition = index;
             });
-            ll.setText(titles[i]);
-            ll.setTextSize(14);
-            llGender.addView(ll);
+            label.setText(titles[i]);
+            label.setTextSize(14);
+            llGender.addView(label);
         }
     }
 
@@ -178,34 +178,34 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
     private void initSearchDataAndView() {
         tvSearchBook.setOnClickListener(view -> {
             try {
-                Intent i = new Intent(getActivity(), SearchActivity.class);
-                String cc = null;
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                String keyword = null;
                 if (tvSearchBook != null && tvSearchBook.getHint() != null) {
                     if (!TextUtils.isEmpty(tvSearchBook.getHint().toString().trim())) {
-                        cc = tvSearchBook.getHint().toString().trim();
+                        keyword = tvSearchBook.getHint().toString().trim();
                     }
 
                 }
 
-                if (!TextUtils.isEmpty(cc)) {
-                    i.putExtra("keyword", cc);
+                if (!TextUtils.isEmpty(keyword)) {
+                    intent.putExtra("keyword", keyword);
                 }
-                startActivity(i);
+                startActivity(intent);
             } catch (Exception ignored) {
             }
         });
 
         try {
 
-            Map<String, String> mapB = new HashMap<>();
+            Map<String, String> signParams = new HashMap<>();
 
-            mapB.put("timestamp", BaseMVPBillFragment.getDisId());
-            mapB.put("channel", DeviceUtils.getChannelCode());
-            mapB.put("gid", SharedPreUtils.getString("gender"));
-            mapB.put("nsc", SharedPreUtils.getString("is_vpn"));
-            mapB.put("nci", SharedPreUtils.getString("is_san"));
-            String sB = SignUtil.putPairsSequenceAndTogether(mapB);
-            String token = IOUtils.md5(sB + "&secret=API_SECRET_PLACEHOLDER");
+            signParams.put("timestamp", BaseMVPBillFragment.getDisId());
+            signParams.put("channel", DeviceUtils.getChannelCode());
+            signParams.put("gid", SharedPreUtils.getString("gender"));
+            signParams.put("nsc", SharedPreUtils.getString("is_vpn"));
+            signParams.put("nci", SharedPreUtils.getString("is_san"));
+            String joinedPairs = SignUtil.putPairsSequenceAndTogether(signParams);
+            String token = IOUtils.md5(joinedPairs + "&secret=API_SECRET_PLACEHOLDER");
             String signature = token.toUpperCase();
             Map<String, String> deviceInfoMap = DeviceUtils.getDeviceInfoMap();
 
@@ -362,9 +362,9 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
         llGender = find(R.id.ll_gender);
         tvSearchBook = find(R.id.tv_OpeN_NoticE_search_book_ReaD);
 
-        int sb = ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10);
+        int topPadding = ScreenUtils.getStatusBarHeight() + DisplayUtil.dip2px(10);
         View view = find(R.id.ll_container);
-        view.setPadding(0, sb, 0, 0);
+        view.setPadding(0, topPadding, 0, 0);
 
     }
 
@@ -383,9 +383,9 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
             if (gson == null) {
                 gson = new Gson();
             }
-            String s = TextConverter.convertCC(gson.toJson(goodBookList));
+            String json = TextConverter.convertCC(gson.toJson(goodBookList));
             List<BookSortModel.DataBean.CateBean> bookList = gson.fromJson(
-                    s, new TypeToken<List<BookSortModel.DataBean.CateBean>>() {
+                    json, new TypeToken<List<BookSortModel.DataBean.CateBean>>() {
                     }.getType());
 
 

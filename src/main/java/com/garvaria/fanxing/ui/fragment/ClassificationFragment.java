@@ -158,8 +158,8 @@ public class ClassificationFragment extends LazyFragment {
     @Override
     protected void initView() {
 
-        viewpager = (NoScrollViewPager) find(R.id.viewpager_BilL_BooK_classfication_ConfigurE);
-        tabLayout = (TabLayout) find(R.id.tab_HtmL_TexT_classfi_AutO);
+        viewpager = find(R.id.viewpager_BilL_BooK_classfication_ConfigurE);
+        tabLayout = find(R.id.tab_HtmL_TexT_classfi_AutO);
 
         //状态栏高度
         //顶部距离

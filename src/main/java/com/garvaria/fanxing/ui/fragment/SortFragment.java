@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.garvaria.fanxing.App;
 import com.garvaria.fanxing.R;
 import com.garvaria.fanxing.guide.util.ScreenUtils;
-import com.garvaria.fanxing.model.shandian.BaseSearchResp;
 import com.garvaria.fanxing.myview.NoScrollViewPager;
 import com.garvaria.fanxing.ui.activity.SearchActivity;
 import com.garvaria.fanxing.ui.adapter.PagerAdapter;
@@ -168,8 +167,7 @@ public class SortFragment extends LazyFragment {
             String keyword = "";
             try {
                 if (tvSearchBook != null && tvSearchBook.getHint() != null) {
-                    String sentence = tvSearchBook.getHint().toString().trim();
-                    keyword = sentence;
+                    keyword = tvSearchBook.getHint().toString().trim();
                 }
             } catch (Exception e) {
 
@@ -191,17 +189,17 @@ public class SortFragment extends LazyFragment {
 
 
         // Sign keys are gid, nsc and nci, carrying gender, is_vpn and is_san values respectively.
-        Map<String, String> build = new HashMap<>();
-        build.put("timestamp", timestamp);
-        build.put("channel", channelCode);
-        build.put("gid", SharedPreUtils.getString("gender"));
-        build.put("nsc", SharedPreUtils.getString("is_vpn"));
-        build.put("nci", SharedPreUtils.getString("is_san"));
+        Map<String, String> signParams = new HashMap<>();
+        signParams.put("timestamp", timestamp);
+        signParams.put("channel", channelCode);
+        signParams.put("gid", SharedPreUtils.getString("gender"));
+        signParams.put("nsc", SharedPreUtils.getString("is_vpn"));
+        signParams.put("nci", SharedPreUtils.getString("is_san"));
 
-        String putPairsSequenceAndTogether = SignUtil.putPairsSequenceAndTogether(build);
+        String joinedPairs = SignUtil.putPairsSequenceAndTogether(signParams);
 
         // The secret is appended after the joined pairs, then MD5 is taken and upper-cased.
-        String calSign = putPairsSequenceAndTogether + "&secret=" + "YOUR_SIGN_SECRET";
+        String calSign = joinedPairs + "&secret=" + "YOUR_SIGN_SECRET";
         String sign = IOUtils.md5(calSign).toUpperCase();
 
 
@@ -219,7 +217,7 @@ public class SortFragment extends LazyFragment {
                             return;
                         }
                         try {
-                            String hint = ((BaseSearchResp) resp).getData().toString();
+                            String hint = resp.getData().toString();
                             tvSearchBook.setHint(TextConverter.convertCC(hint));
                         } catch (Exception e) {
                             // Any failure reading or converting the data clears the hint rather
@@ -266,9 +264,9 @@ public class SortFragment extends LazyFragment {
     @Override
     protected void initView() {
 
-        viewpager = (NoScrollViewPager) find(R.id.viewpager_ScreeN_UseR_sort_ClicK);
-        tabLayout = (TabLayout) find(R.id.tab_QuiT_SavE_sort_ScaN);
-        tvSearchBook = (TextView) find(R.id.tv_ExiT_NoticE_search_book_ReaD);
+        viewpager = find(R.id.viewpager_ScreeN_UseR_sort_ClicK);
+        tabLayout = find(R.id.tab_QuiT_SavE_sort_ScaN);
+        tvSearchBook = find(R.id.tv_ExiT_NoticE_search_book_ReaD);
 
         //状态栏高度
         //顶部距离
