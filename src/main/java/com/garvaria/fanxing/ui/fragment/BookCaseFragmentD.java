@@ -37,6 +37,7 @@ import com.garvaria.fanxing.ui.reader.ReadActivity;
 import com.garvaria.fanxing.ui.reader.model.OpenH5Reader;
 import com.garvaria.fanxing.ui.reader.model.book.ShanDianBook;
 import com.garvaria.fanxing.utils.AppExecutors;
+import com.garvaria.fanxing.utils.Constant;
 import com.garvaria.fanxing.utils.DataCleanManager;
 import com.garvaria.fanxing.utils.DensityUtil;
 import com.garvaria.fanxing.utils.DeviceUtils;
@@ -90,7 +91,7 @@ public class BookCaseFragmentD extends LazyFragment {
     /**
      * Gson is created on first use and shared by the disk thread and the UI thread.
      */
-    private com.google.gson.Gson getGson() {
+    private Gson getGson() {
         if (null == gson) {
             gson = new Gson();
         }
@@ -104,7 +105,7 @@ public class BookCaseFragmentD extends LazyFragment {
         }
 
         mAdapter.setOnItemClickListener((book, position) -> {
-            if (book.getViewType() == 2) {
+            if (book.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER) {
                 // Trailing web item opens the H5 reader
                 OpenH5Reader reader = new OpenH5Reader("",1,false);
                 RxBus.getInstance().post(reader);
@@ -136,8 +137,8 @@ public class BookCaseFragmentD extends LazyFragment {
 
         // Keeps the select-all button in step when selection changes row by row. Tag 2 means the
         // next tap cancels all; tag 1 means it selects all.
-        mAdapter.setOnSelectStateListener(pos -> {
-            if (pos) {
+        mAdapter.setOnSelectStateListener(allSelected -> {
+            if (allSelected) {
                 quanxuanTv.setTag(2);
                 quanxuanTv.setText(TextConverter.convertCC(TEXT_UNSELECT_CANCEL));
             } else {
@@ -292,22 +293,21 @@ public class BookCaseFragmentD extends LazyFragment {
             }
             boolean hasWebBanner = false;
             for (ShanDianBook book : sanitizedList) {
-                if (book.getViewType() == 2) {
+                if (book.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER) {
                     hasWebBanner = true;
                     break;
                 }
             }
             if (!hasWebBanner) {
                 ShanDianBook webBanner = new ShanDianBook();
-                webBanner.setViewType(2);
+                webBanner.setViewType(BookshelfAdapter.VIEW_TYPE_FOOTER);
                 sanitizedList.add(webBanner);
             }
             // Skip the UI hand-off once the fragment has lost its activity, since requireActivity
             // would throw.
             if (getActivity() != null) {
-                List<ShanDianBook> finalSanitizedList = sanitizedList;
                 requireActivity().runOnUiThread(() -> {
-                    lightningBooks = finalSanitizedList;
+                    lightningBooks = sanitizedList;
                     processLogic();
                 });
             }
@@ -335,7 +335,7 @@ public class BookCaseFragmentD extends LazyFragment {
 
         // Reload the shelf from storage when a book update message arrives
         Disposable sub = RxBus.getInstance()
-                .toObservable(90908, String.class)
+                .toObservable(Constant.UPDATE_BOOK_SHELF, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shanDianBookMsg -> {
                     String bookArr = SharedPreUtils.getString("bookshelfArr");
@@ -407,10 +407,9 @@ public class BookCaseFragmentD extends LazyFragment {
         List<ShanDianBook> removedWebBannerList = new ArrayList<>();
         for (ShanDianBook book : intermediateList) {
             if (book == null) continue;
-            if (book.getViewType() == 2) continue;
+            if (book.getViewType() == BookshelfAdapter.VIEW_TYPE_FOOTER) continue;
             removedWebBannerList.add(book);
         }
-        ShanDianBook uniqueBook;
         // Dedup is by bid only, so two entries with the same bid but different fields collapse to
         // whichever comes first.
         Set<String> existingBooksSet = new HashSet<>();
@@ -419,14 +418,13 @@ public class BookCaseFragmentD extends LazyFragment {
             String bookId = book.getBid();
             if (bookId != null && !existingBooksSet.contains(bookId)) {
                 existingBooksSet.add(bookId);
-                uniqueBook = book;
-                tempBooks.add(uniqueBook);
+                tempBooks.add(book);
             }
         }
         // Always a fresh web item at the tail, so its position is fixed no matter where it sat in
         // storage.
         ShanDianBook webBanner = new ShanDianBook();
-        webBanner.setViewType(2);
+        webBanner.setViewType(BookshelfAdapter.VIEW_TYPE_FOOTER);
         tempBooks.add(webBanner);
         return tempBooks;
     }
@@ -473,8 +471,8 @@ public class BookCaseFragmentD extends LazyFragment {
      */
     private void showSettingPopWindow(View tvRight) {
         if (mPopupWindow == null) {
-            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.popup_record3_exit3_dialog_user2,null);
-            mpopListView = inflate.findViewById(R.id.lv_group);
+            View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_record3_exit3_dialog_user2,null);
+            mpopListView = popupView.findViewById(R.id.lv_group);
             ArrayList<String> group = new ArrayList<>();
             group.add(TextConverter.convertCC("简繁切换"));
             group.add(TextConverter.convertCC("编辑书架"));
@@ -486,7 +484,7 @@ public class BookCaseFragmentD extends LazyFragment {
             mpopListView.setAdapter(adapter);
             // The popup is half the display width.
             int width = requireActivity().getWindowManager().getDefaultDisplay().getWidth() / 2 ;
-            mPopupWindow = new PopupWindow(inflate, width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            mPopupWindow = new PopupWindow(popupView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
             mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
             mPopupWindow.setFocusable(true);
             // Dismissing restores full window alpha and drops the popup, so the next tap rebuilds
@@ -605,10 +603,10 @@ public class BookCaseFragmentD extends LazyFragment {
                             SharedPreUtils.getString("gender"),
                             DeviceUtils.getChannelCode(), sign, deviceInfoMap)
                     .compose(RxUtils::toSimpleSingle)
-                    .subscribe(pPlatformEntity -> {
+                    .subscribe(searchResp -> {
                         try {
-                            if (pPlatformEntity != null && null != pPlatformEntity.getData()) {
-                                String data = pPlatformEntity.getData().toString();
+                            if (searchResp != null && null != searchResp.getData()) {
+                                String data = searchResp.getData().toString();
                                 // The hint is only replaced when the response has non-empty data,
                                 // so the layout's hint stays otherwise.
                                 if (!TextUtils.isEmpty(data)) {
