@@ -13,5 +13,5 @@ public interface ExtraSettings {
     /**
      * The boolean result tells the caller whether this change was handled here.
      */
-    public boolean onSharedPreferenceChanged(PreferenceFragment preferenceFragment, SharedPreferences sharedPreferences,String str);
+    public boolean onSharedPreferenceChanged(PreferenceFragment preferenceFragment, SharedPreferences sharedPreferences,String key);
 }

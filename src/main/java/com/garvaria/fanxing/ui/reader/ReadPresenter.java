@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garvaria.fanxing.model.local.BookRepository;
-import com.garvaria.fanxing.model.shandian.BookDetailModel;
 import com.garvaria.fanxing.presenter.contract.ReadContract;
 import com.garvaria.fanxing.ui.base.RxPresenter;
 import com.garvaria.fanxing.ui.reader.model.book.ShanDianBook;
@@ -107,18 +106,18 @@ public class ReadPresenter extends RxPresenter<ReadContract.ShanDianView> implem
         map.put("nsc", nsc);
         map.put("nci", nci);
         String toSign = SignUtil.putPairsSequenceAndTogether(map);
-        String string = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String sign = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
 
         addDisposable(ShanDianRemoteRepository.getInstance()
-                .getShanDianBookDetail(bid,timestamp,nsc,nci,DeviceUtils.getChannelCode(),map,string)
+                .getShanDianBookDetail(bid,timestamp,nsc,nci,DeviceUtils.getChannelCode(),map,sign)
                        .doOnSuccess(data -> {
                 })
                 .compose(RxUtils::toSimpleSingle)
-                .subscribe(letters -> {
+                .subscribe(resp -> {
                     // Only code 200 updates the UI; other codes are ignored without any error
                     // shown.
-                    if(letters.getCode()==200){
-                        mView.showBookDetailUI((BookDetailModel) letters.getData());
+                    if(resp.getCode()==200){
+                        mView.showBookDetailUI(resp.getData());
                     }
                 }, throwable -> {
                     mView.errorShanDianChapter();
@@ -140,19 +139,19 @@ public class ReadPresenter extends RxPresenter<ReadContract.ShanDianView> implem
         map.put("channel", channelCode);
         map.put("timestamp", timestamp);
         String toSign = SignUtil.putPairsSequenceAndTogether(map);
-        String string = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String sign = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
 
         addDisposable(ShanDianRemoteRepository.getInstance()
-                .getShanDianBookChapters(param,bid,nsc,nci,gid,channelCode,timestamp,string)
+                .getShanDianBookChapters(param,bid,nsc,nci,gid,channelCode,timestamp,sign)
                 .doOnSuccess(data -> {
                     // Sets the book id on every chapter before the result reaches the main thread.
-                    for(ShanDianChapter chapter : (List<ShanDianChapter>) data){
+                    for(ShanDianChapter chapter : data){
                         chapter.setBookId(bid);
                     }
                 })
                 .compose(RxUtils::toSimpleSingle)
-                .subscribe(letters -> {
-                    mView.showShanDianCategory(letters);
+                .subscribe(chapters -> {
+                    mView.showShanDianCategory(chapters);
                 }, throwable -> {
                     mView.errorShanDianChapter();
                 }));
@@ -195,9 +194,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.ShanDianView> implem
             parameterMap.put("channel", channelCode);
             parameterMap.put("timestamp", timestamp);
             String toSign = SignUtil.putPairsSequenceAndTogether(map);
-            String string = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+            String sign = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
             chapterInfos.add(ShanDianRemoteRepository.getInstance()
-                    .getShanDianChapterInfo(parameterMap, bookChapter.getBookId(), chapterid,nsc,nci,gid,channelCode,timestamp,string));
+                    .getShanDianChapterInfo(parameterMap, bookChapter.getBookId(), chapterid,nsc,nci,gid,channelCode,timestamp,sign));
             chapterNames.add(bookChapter.getTitle());
         }
 

@@ -52,7 +52,7 @@ public class TransferRemoteRepositoryNewUp {
         String toSign = SignUtil.putPairsSequenceAndTogether(map);
         // Uppercase hex MD5 of the joined pairs with the secret appended, sent as the "sign" query
         // value.
-        String string = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String sign = IOUtils.md5(toSign + "&secret=YOUR_SIGN_SECRET").toUpperCase();
         return  mApi.getVersion(
                 app,
                 pbv,
@@ -63,7 +63,7 @@ public class TransferRemoteRepositoryNewUp {
                 vct,
                 timestamp,
                 param,
-                string);
+                sign);
 
     }
 }

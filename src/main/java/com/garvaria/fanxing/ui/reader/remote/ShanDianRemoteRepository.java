@@ -195,11 +195,11 @@ public class ShanDianRemoteRepository {
         // When mapData is null this returns null instead of a Single, so callers must check for it
         // before subscribing.
         if (mapData == null) return null;
-        String v = SignUtil.putPairsSequenceAndTogether(mapData);
+        String joinedPairs = SignUtil.putPairsSequenceAndTogether(mapData);
         // Sign = uppercase MD5 of the ordered key=value string from SignUtil with the secret
         // appended. The same map is then posted, so the server can recompute the sign from the
         // fields it receives.
-        String sign = IOUtils.md5(v + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String sign = IOUtils.md5(joinedPairs + "&secret=YOUR_SIGN_SECRET").toUpperCase();
         return mShanDianBookApi.addBookComment(mapData, sign);
     }
 
@@ -218,8 +218,8 @@ public class ShanDianRemoteRepository {
         mapData.put("content", content);
         mapData.put("comment_id", id + "");
         mapData.put("uid", uid);
-        String v = SignUtil.putPairsSequenceAndTogether(mapData);
-        String sign = IOUtils.md5(v + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String joinedPairs = SignUtil.putPairsSequenceAndTogether(mapData);
+        String sign = IOUtils.md5(joinedPairs + "&secret=YOUR_SIGN_SECRET").toUpperCase();
         return mShanDianBookApi.addCommentReply(mapData, sign);
     }
 
@@ -254,8 +254,8 @@ public class ShanDianRemoteRepository {
         }
         // timestamp is the decimal form of the long and is included in the signed fields.
         mapData.put("timestamp", timestamp + "");
-        String v = SignUtil.putPairsSequenceAndTogether(mapData);
-        String sign = IOUtils.md5(v + "&secret=YOUR_SIGN_SECRET").toUpperCase();
+        String joinedPairs = SignUtil.putPairsSequenceAndTogether(mapData);
+        String sign = IOUtils.md5(joinedPairs + "&secret=YOUR_SIGN_SECRET").toUpperCase();
 
         return mShanDianBookApi.syncBookHistory(mapData, sign);
     }
