@@ -66,8 +66,8 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
   private RecyclerView recyclerViewBoy;
   private RecyclerView recyclerViewGirl;
 
-  public LinearLayoutManager mGridLayoutManager;
-  public LinearLayoutManager mGridLayoutManagernv;
+  public LinearLayoutManager mLayoutManager;
+  public LinearLayoutManager mLayoutManagernv;
 
   private Gson gson;
 
@@ -109,8 +109,8 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     if (bookList == null||bookList.isEmpty()||isDetached() ||getActivity() == null || recyclerViewBoy==null){
       return;
     }
-    mGridLayoutManager = new LinearLayoutManager(getActivity());
-    recyclerViewBoy.setLayoutManager(mGridLayoutManager);
+    mLayoutManager = new LinearLayoutManager(getActivity());
+    recyclerViewBoy.setLayoutManager(mLayoutManager);
 
     goodBookItemAdapter = new ClassificationAdapter(getActivity(), bookList);
     recyclerViewBoy.setAdapter(goodBookItemAdapter);
@@ -143,8 +143,8 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     if (bookList == null||bookList.isEmpty()||isDetached() ||getActivity() == null || recyclerViewGirl==null){
       return;
     }
-    mGridLayoutManagernv = new LinearLayoutManager(getActivity());
-    recyclerViewGirl.setLayoutManager(mGridLayoutManagernv);
+    mLayoutManagernv = new LinearLayoutManager(getActivity());
+    recyclerViewGirl.setLayoutManager(mLayoutManagernv);
 
     goodBookItemAdapternv = new ClassificationAdapternv(getActivity(), bookList);
     recyclerViewGirl.setAdapter(goodBookItemAdapternv);
