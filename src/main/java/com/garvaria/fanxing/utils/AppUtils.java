@@ -34,7 +34,7 @@ public class AppUtils {
                             // The context may not be an Activity, and starting an activity from a
                             // non-Activity context needs NEW_TASK.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent);
+                            startActivitySafely(context, intent);
                         } catch (Exception e) {
                             // On a failure with a store package, runs the flow again with none.
                             // This shows the dialog a second time and lets any market handler open
@@ -48,7 +48,7 @@ public class AppUtils {
     }
 
     // SafeDK wrapper around Context.startActivity that logs the call and ignores a null intent
-    private static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    private static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         // A null intent is dropped here instead of being passed to startActivity.
         if (intent == null) {
