@@ -21,8 +21,8 @@ public class DESUtil {
 		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, getKey(Base64.decodeBase64(secretKey)));
 		
-		byte[] ciphertextBytes = cipher.doFinal(Base64.decodeBase64(data));
-		return new String(ciphertextBytes);
+		byte[] plaintextBytes = cipher.doFinal(Base64.decodeBase64(data));
+		return new String(plaintextBytes);
 	}
 
 	/**

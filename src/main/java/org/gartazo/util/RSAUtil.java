@@ -29,9 +29,9 @@ public class RSAUtil {
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.DECRYPT_MODE, privateK);
 
-		byte[] ciphertextBytes = cipher
+		byte[] plaintextBytes = cipher
 				.doFinal(Base64.decodeBase64(data));
-		return new String(ciphertextBytes);
+		return new String(plaintextBytes);
 	}
 
 	/**
@@ -50,9 +50,9 @@ public class RSAUtil {
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.DECRYPT_MODE, publicK);
 
-		byte[] ciphertextBytes = cipher
+		byte[] plaintextBytes = cipher
 				.doFinal(Base64.decodeBase64(data));
-		return new String(ciphertextBytes);
+		return new String(plaintextBytes);
 	}
 
 	/**
