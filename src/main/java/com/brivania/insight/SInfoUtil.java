@@ -39,7 +39,7 @@ public class SInfoUtil {
         mbuiData.getConfiguration = new MUCData(configuration);
         // Activity.getDisplay exists from API 30. Older levels go through the DecorView, which
         // returns null while the view is not attached.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             display = activity.getDisplay();
         } else {
             //先拿到 DecorView
@@ -84,12 +84,12 @@ public class SInfoUtil {
         DisplayCutout displayCutout = null;
         // Root insets are null until the DecorView is attached. DisplayCutout on insets needs API
         // 28.
-        if (activity.getWindow().getDecorView().getRootWindowInsets() != null && Build.VERSION.SDK_INT >= 28) {
+        if (activity.getWindow().getDecorView().getRootWindowInsets() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             windowInsets = activity.getWindow().getDecorView().getRootWindowInsets();
             displayCutout = windowInsets.getDisplayCutout();
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Display.getCutout (API 29) is only a fallback when the insets gave no cutout.
             if (displayCutout == null && display != null) {
                 displayCutout = display.getCutout();
@@ -103,16 +103,16 @@ public class SInfoUtil {
         WindowMetrics windowMetrics = null;
         // getCurrentWindowMetrics needs API 30. Both checks use the same level, so windowMetrics
         // is never null at the second one.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             mbuiData.windowMetrics_getBounds = windowMetrics.getBounds();
         }
 
         // Records the WindowInsets.Type bit values themselves, not inset sizes. They are only read
         // on API 34 and above.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             mbuiData.WindowInsets$Type_systemOverlays = WindowInsets.Type.systemOverlays();
             mbuiData.WindowInsets$Type_tappableElement = WindowInsets.Type.tappableElement();
             mbuiData.WindowInsets$Type_systemGestures = WindowInsets.Type.systemGestures();

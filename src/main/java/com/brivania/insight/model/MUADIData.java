@@ -35,7 +35,7 @@ public class MUADIData {
      */
     public MUADIData(AudioDeviceInfo audioDeviceInfo) {
         // getAddress needs API 28, so it stays null on older levels.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             getAddress = audioDeviceInfo.getAddress();
         }
         getType = audioDeviceInfo.getType();
@@ -54,11 +54,11 @@ public class MUADIData {
         getSampleRates = audioDeviceInfo.getSampleRates();
 
         // Both encapsulation getters need API 30.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getEncapsulationMetadataTypes = audioDeviceInfo.getEncapsulationMetadataTypes();
         }
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             getEncapsulationModes = audioDeviceInfo.getEncapsulationModes();
         }
 

@@ -33,7 +33,7 @@ public class MUCData {
         this.mnc = configuration.mnc;
         this.mcc = configuration.mcc;
         // colorMode exists from API 26 and stays 0 below that.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.colorMode = configuration.colorMode;
         }
         this.densityDpi = configuration.densityDpi;

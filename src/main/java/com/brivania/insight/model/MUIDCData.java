@@ -38,7 +38,7 @@ public class MUIDCData {
     public MUIDCData(DisplayCutout displayCutout) {
         // Only reached with a non-null cutout, and the caller obtains one only on API 28 and
         // above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
              this.getSafeInsetLeft = displayCutout.getSafeInsetLeft();
 
              this.getSafeInsetTop = displayCutout.getSafeInsetTop();
@@ -51,7 +51,7 @@ public class MUIDCData {
         }
         // Per-side bounding rects need API 29. Each may be an empty Rect when that side has no
         // cutout.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.getBoundingRectLeft = displayCutout.getBoundingRectLeft();
 
             this.getBoundingRectTop = displayCutout.getBoundingRectTop();
@@ -60,7 +60,7 @@ public class MUIDCData {
 
             this.getBoundingRectBottom = displayCutout.getBoundingRectBottom();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Waterfall insets need API 30.
             this.getWaterfallInsets = displayCutout.getWaterfallInsets();
         }

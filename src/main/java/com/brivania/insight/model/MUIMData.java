@@ -40,12 +40,12 @@ public class MUIMData {
         this.getPhysicalWidth = mode.getPhysicalWidth();
 
         // Mode.getSupportedHdrTypes needs API 34.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             this.getSupportedHdrTypes =  mode.getSupportedHdrTypes();
         }
 
         // getAlternativeRefreshRates needs API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.getAlternativeRefreshRates =  mode.getAlternativeRefreshRates();
         }
 
