@@ -171,7 +171,8 @@ public class MUIData implements MBaseDataBean {
 
 
     /**
-     * These start as empty maps. SSystemUtil then replaces them with its shared static maps.
+     * These start as empty maps. SSystemUtil then replaces them with copies of its shared static
+     * maps.
      */
     public HashMap<String, Integer> settingSecureHashMapInt;
 
