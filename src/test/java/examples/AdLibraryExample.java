@@ -47,8 +47,10 @@ public class AdLibraryExample {
         System.out.println("1. AdFactory.syncAdConfig(" + server.url() + "/, ...)");
         AdFactory.syncAdConfig(server.url() + "/", activity, "fanxing", activity.getPackageName(), "0", "0", new HashMap<>());
         Wait.until(() -> !SPUtilByAd.getInstance(activity).getString("adjsonReaderFull").isEmpty());
-        System.out.println("   thresholds aaa..hhh: " + Constant_Ad.aaa + " " + Constant_Ad.bbb + " " + Constant_Ad.ccc
-                + " " + Constant_Ad.ddd + " " + Constant_Ad.eee + " " + Constant_Ad.fff + " " + Constant_Ad.ggg + " " + Constant_Ad.hhh);
+        System.out.println("   punishment thresholds: " + Constant_Ad.positionClicksPerHourForNotice + " "
+                + Constant_Ad.clicksPerHourForNotice + " " + Constant_Ad.clicksPerDayForWarn + " " + Constant_Ad.noticesPerDayForWarn
+                + " " + Constant_Ad.clicksPerWeekForWarn + " " + Constant_Ad.clicksPerTwoWeeksForWarn + " " + Constant_Ad.noticeHours
+                + " " + Constant_Ad.shutdownWarnLevel);
         for (String key : KEYS) {
             System.out.println("   " + key + ": " + SPUtilByAd.getInstance(activity).getString(key));
         }
@@ -67,8 +69,8 @@ public class AdLibraryExample {
             closeFullScreenAd(activity);
         }
 
-        System.out.println("3. AdProtector: " + Constant_Ad.aaa + " clicks on one position within an hour");
-        for (int i = 0; i < Constant_Ad.aaa; i++) {
+        System.out.println("3. AdProtector: " + Constant_Ad.positionClicksPerHourForNotice + " clicks on one position within an hour");
+        for (int i = 0; i < Constant_Ad.positionClicksPerHourForNotice; i++) {
             AdProtector.sendClickLog(activity, "imp" + i, "BannerAd", "AppLovin", "reader_banner", "fanxing-reader_banner-applovin");
             AdProtector.addClickRecord(activity, "imp" + i, "BannerAd", "AppLovin", "reader_banner");
         }

@@ -36,7 +36,7 @@ final class AdRoutes {
      * Clicks on one position within one hour that add a notice, clicks on all positions within
      * one hour that add a notice, clicks within 24 hours, notices within 24 hours, clicks within
      * 7 days and within 14 days that add a warn, notice hours, warn level of a forced shutdown
-     * (Constant_Ad.aaa to hhh).
+     * (Constant_Ad.positionClicksPerHourForNotice to shutdownWarnLevel).
      */
     private static final int[] PUNISH_RULES = {3, 5, 10, 3, 30, 50, 1, 1};
 

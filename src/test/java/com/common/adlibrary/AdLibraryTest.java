@@ -96,9 +96,9 @@ public class AdLibraryTest {
     public void tooManyClicksStartAPunishmentThatStopsProtectedUnitsLoading() throws Exception {
         syncConfig("adjsonBookDetail");
         assertFalse(AdProtector.isPunishing());
-        // As a unit does on each click: the log, then the record (aaa clicks on one position
-        // within an hour add a notice).
-        for (int i = 1; i <= Constant_Ad.aaa; i++) {
+        // As a unit does on each click: the log, then the record (positionClicksPerHourForNotice
+        // clicks on one position within an hour add a notice).
+        for (int i = 1; i <= Constant_Ad.positionClicksPerHourForNotice; i++) {
             assertFalse(AdProtector.isPunishing());
             AdProtector.sendClickLog(activity, "imp" + i, "Native", "AppLovin", "detail_native", "fanxing-detail_native-applovin");
             AdProtector.addClickRecord(activity, "imp" + i, "Native", "AppLovin", "detail_native");

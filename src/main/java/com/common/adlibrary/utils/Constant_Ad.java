@@ -18,35 +18,35 @@ public class Constant_Ad {
     /**
      * Clicks on one position within one hour that add a notice.
      */
-    public static int aaa = 3;
+    public static int positionClicksPerHourForNotice = 3;
     /**
      * Clicks on all positions within one hour that add a notice.
      */
-    public static int bbb = 5;
+    public static int clicksPerHourForNotice = 5;
     /**
      * Clicks within 24 hours that add a warn.
      */
-    public static int ccc = 10;
+    public static int clicksPerDayForWarn = 10;
     /**
      * Notices within 24 hours that add a warn.
      */
-    public static int ddd = 3;
+    public static int noticesPerDayForWarn = 3;
     /**
      * Clicks within 7 days that add a warn.
      */
-    public static int eee = 30;
+    public static int clicksPerWeekForWarn = 30;
     /**
      * Clicks within 14 days that add a warn.
      */
-    public static int fff = 50;
+    public static int clicksPerTwoWeeksForWarn = 50;
     /**
      * Length of a notice in hours.
      */
-    public static int ggg = 1;
+    public static int noticeHours = 1;
     /**
      * Warn level used when repeated clicks on one impression force a shutdown.
      */
-    public static int hhh = 1;
+    public static int shutdownWarnLevel = 1;
 
     public static boolean paidIsNull = false;
 }

@@ -173,31 +173,31 @@ public class AdFactory {
                             if (bean.getPuni() != null) {
                                 //获取到对应的数据
                                 if (!bean.getPuni().isEmpty()) {
-                                    Constant_Ad.aaa = bean.getPuni().get(0);
+                                    Constant_Ad.positionClicksPerHourForNotice = bean.getPuni().get(0);
                                 }
                                 // Each slot is filled only when the list is long enough. With
-                                // three entries, aaa, bbb and ccc are set, and ddd through hhh
-                                // keep their earlier values.
+                                // three entries, the first three thresholds are set, and the
+                                // other five keep their earlier values.
                                 if (bean.getPuni().size() > 1) {
-                                    Constant_Ad.bbb = bean.getPuni().get(1);
+                                    Constant_Ad.clicksPerHourForNotice = bean.getPuni().get(1);
                                 }
                                 if (bean.getPuni().size() > 2) {
-                                    Constant_Ad.ccc = bean.getPuni().get(2);
+                                    Constant_Ad.clicksPerDayForWarn = bean.getPuni().get(2);
                                 }
                                 if (bean.getPuni().size() > 3) {
-                                    Constant_Ad.ddd = bean.getPuni().get(3);
+                                    Constant_Ad.noticesPerDayForWarn = bean.getPuni().get(3);
                                 }
                                 if (bean.getPuni().size() > 4) {
-                                    Constant_Ad.eee = bean.getPuni().get(4);
+                                    Constant_Ad.clicksPerWeekForWarn = bean.getPuni().get(4);
                                 }
                                 if (bean.getPuni().size() > 5) {
-                                    Constant_Ad.fff = bean.getPuni().get(5);
+                                    Constant_Ad.clicksPerTwoWeeksForWarn = bean.getPuni().get(5);
                                 }
                                 if (bean.getPuni().size() > 6) {
-                                    Constant_Ad.ggg = bean.getPuni().get(6);
+                                    Constant_Ad.noticeHours = bean.getPuni().get(6);
                                 }
                                 if (bean.getPuni().size() > 7) {
-                                    Constant_Ad.hhh = bean.getPuni().get(7);
+                                    Constant_Ad.shutdownWarnLevel = bean.getPuni().get(7);
                                 }
                             }
                             // Persisted so that adInit can restore the value on the next start

@@ -299,7 +299,7 @@ public class AdProtector {
             // The counter is not reset after a warning, so every further click on the same ad_id
             // returns true and adds another punishment.
             if (impIdClickTimes >= limit) {
-                addNewPunishment(activity, PUNISH_TYPE_WARN, Constant_Ad.hhh);
+                addNewPunishment(activity, PUNISH_TYPE_WARN, Constant_Ad.shutdownWarnLevel);
                 return true;
             } else {
                 return false;
@@ -355,9 +355,9 @@ public class AdProtector {
             int shift = times > 5 ? 5 : times;
             punishHours = 24 * (int) (Math.pow(2,shift));
         } else {   //notice
-            // A notice takes its duration from Constant_Ad.ggg, so the times argument is ignored
-            // (callers pass -1).
-            punishHours = Constant_Ad.ggg;
+            // A notice takes its duration from Constant_Ad.noticeHours, so the times argument is
+            // ignored (callers pass -1).
+            punishHours = Constant_Ad.noticeHours;
         }
 
         // The duration in seconds, for example 96h gives 345,600.
@@ -407,9 +407,9 @@ public class AdProtector {
 
 
         // 查询过去24小时广告点击累次
-        if (countAdClick(adClickList, null, 24) >= Constant_Ad.ccc) {
+        if (countAdClick(adClickList, null, 24) >= Constant_Ad.clicksPerDayForWarn) {
             // 广告惩罚
-            debug("广告警告：如果24小时内，广告位点击达到" + Constant_Ad.ccc + "次");
+            debug("广告警告：如果24小时内，广告位点击达到" + Constant_Ad.clicksPerDayForWarn + "次");
             // The level is the number of warns in the last 365 days, capped at 5. Each earlier
             // warn doubles the next duration.
             int pwlevel = Math.min(countPunish(punishList, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS * 24), 5);
@@ -422,8 +422,8 @@ public class AdProtector {
             return;
         }
         // 查询过去24小时多少笔提醒记录
-        if(countPunish(punishList, PUNISH_TYPE_NOTICE, 24) >= Constant_Ad.ddd){
-            debug("广告警告：过去24小时，提醒" + Constant_Ad.ddd + "次");
+        if(countPunish(punishList, PUNISH_TYPE_NOTICE, 24) >= Constant_Ad.noticesPerDayForWarn){
+            debug("广告警告：过去24小时，提醒" + Constant_Ad.noticesPerDayForWarn + "次");
             int pwlevel = Math.min(countPunish(punishList, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS * 24), 5);
 
             addNewPunishment(activity, PUNISH_TYPE_WARN, pwlevel);
@@ -433,9 +433,9 @@ public class AdProtector {
         }
 
         // 7天内有超出多少点击
-        if (countAdClick(adClickList, null, 24*7) >= Constant_Ad.eee) {
+        if (countAdClick(adClickList, null, 24*7) >= Constant_Ad.clicksPerWeekForWarn) {
             // 广告惩罚
-            debug("广告警告：如果7日内，广告位点击达到" + Constant_Ad.eee + "次");
+            debug("广告警告：如果7日内，广告位点击达到" + Constant_Ad.clicksPerWeekForWarn + "次");
 
             int pwlevel = Math.min(countPunish(punishList, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS * 24), 5);
 
@@ -447,9 +447,9 @@ public class AdProtector {
         }
 
         // 14天内有超出多少点击
-        if (countAdClick(adClickList, null, 24*14) >= Constant_Ad.fff) {
+        if (countAdClick(adClickList, null, 24*14) >= Constant_Ad.clicksPerTwoWeeksForWarn) {
             // 广告惩罚
-            debug("广告警告：如果14日内，广告位点击达到" + Constant_Ad.fff + "次");
+            debug("广告警告：如果14日内，广告位点击达到" + Constant_Ad.clicksPerTwoWeeksForWarn + "次");
 
             int pwlevel = Math.min(countPunish(punishList, PUNISH_TYPE_WARN, MAX_SEARCH_DAYS * 24), 5);
 
@@ -459,8 +459,8 @@ public class AdProtector {
         }
 
         //同一广告位一小时内的点击
-        if (countAdClick(adClickList, impId, 1) >= Constant_Ad.aaa) {
-            debug("广告提示：如果一小时内，同一个广告位点击达到" + Constant_Ad.aaa + "次");
+        if (countAdClick(adClickList, impId, 1) >= Constant_Ad.positionClicksPerHourForNotice) {
+            debug("广告提示：如果一小时内，同一个广告位点击达到" + Constant_Ad.positionClicksPerHourForNotice + "次");
 
             addNewPunishment(activity, PUNISH_TYPE_NOTICE, -1);
 
@@ -468,8 +468,8 @@ public class AdProtector {
         }
 
         //总提示
-        if (countAdClick(adClickList, null, 1) >= Constant_Ad.bbb) {
-            debug("广告提示：如果一小时内，广告点击达到" + Constant_Ad.bbb + "次");
+        if (countAdClick(adClickList, null, 1) >= Constant_Ad.clicksPerHourForNotice) {
+            debug("广告提示：如果一小时内，广告点击达到" + Constant_Ad.clicksPerHourForNotice + "次");
 
             addNewPunishment(activity, PUNISH_TYPE_NOTICE, -1);
 

@@ -10,7 +10,8 @@ import java.util.List;
 public class AdBean {
     private int code;
     /**
-     * Punishment thresholds, in the order of Constant_Ad.aaa to hhh.
+     * Punishment thresholds, in the order of Constant_Ad.positionClicksPerHourForNotice to
+     * shutdownWarnLevel.
      */
     private List<Integer> puni;
     private boolean isc;
