@@ -71,17 +71,17 @@ public class DbController {
         return db;
     }
 
-    public void addPuDate(Date time, int type, String key) {
-        Punish list = new Punish();
-        list.setKeep_time(type);
-        list.setPunish_type(key);
+    public void addPuDate(Date resumeDate, int keepSeconds, String punishType) {
+        Punish punish = new Punish();
+        punish.setKeep_time(keepSeconds);
+        punish.setPunish_type(punishType);
         // Seconds since the epoch fit an int until 2038; after that parseInt throws
         // NumberFormatException instead of wrapping.
-        list.setPunish_time(Integer.parseInt(Long.toString(System.currentTimeMillis()/1000)));
-        // Same seconds conversion as punish_time, so both columns compare directly. A null time
-        // throws NullPointerException before anything is inserted.
-        list.setResume_time(Integer.parseInt(Long.toString(time.getTime()/1000)));
-        punishmentDao.insert(list);
+        punish.setPunish_time(Integer.parseInt(Long.toString(System.currentTimeMillis()/1000)));
+        // Same seconds conversion as punish_time, so both columns compare directly. A null
+        // resumeDate throws NullPointerException before anything is inserted.
+        punish.setResume_time(Integer.parseInt(Long.toString(resumeDate.getTime()/1000)));
+        punishmentDao.insert(punish);
 
     }
 
@@ -137,11 +137,11 @@ public class DbController {
      */
     public Date getPuDate() {
 
-        Punish list = getLastPunish();
-                if (list == null) {
+        Punish lastPunish = getLastPunish();
+                if (lastPunish == null) {
                     return null;
                 } else {
-                    return DateUtil.intTodate(list.getResume_time());
+                    return DateUtil.intTodate(lastPunish.getResume_time());
                 }
 
     }

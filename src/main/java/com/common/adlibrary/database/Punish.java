@@ -16,7 +16,7 @@ public class Punish {
     private int punish_time;
 
     /**
-     * Receives the int type argument of addPuDate, not a duration computed here.
+     * Receives the keepSeconds argument of addPuDate, not a duration computed here.
      */
     private int keep_time;
 

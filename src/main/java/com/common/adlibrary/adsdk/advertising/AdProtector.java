@@ -316,15 +316,15 @@ public class AdProtector {
      * @param adid
      * @param adtype
      * @param adnetwork
-     * @param impId
+     * @param position
      */
-    private static void insertAdClick(String adid, String adtype, String adnetwork, String impId) {
+    private static void insertAdClick(String adid, String adtype, String adnetwork, String position) {
         Date now = new Date();
         AdClick ac = new AdClick();
         ac.setAdid(adid);
         ac.setAdtype(adtype);
         ac.setAdnetwork(adnetwork);
-        ac.setPosition(impId);
+        ac.setPosition(position);
         ac.setTime(now);
         mDbController.insertAdckick(ac);
     }
@@ -338,13 +338,13 @@ public class AdProtector {
      * @param adid
      * @param adtype
      * @param adnetwork
-     * @param impId
+     * @param position
      */
-    public static void addClickRecord(Activity activity, String adid, String adtype, String adnetwork, String impId) {
+    public static void addClickRecord(Activity activity, String adid, String adtype, String adnetwork, String position) {
         // The click is saved before checkPunish runs, so the current click is included in every
         // count.
-        insertAdClick(adid, adtype, adnetwork, impId);
-        checkPunish(activity, impId);
+        insertAdClick(adid, adtype, adnetwork, position);
+        checkPunish(activity, position);
     }
 
     private static void addNewPunishment(Activity activity, String type, int times) {
@@ -361,17 +361,17 @@ public class AdProtector {
         }
 
         // The duration in seconds, for example 96h gives 345,600.
-        int punishM = punishHours * 60 * 60;//second
+        int punishSeconds = punishHours * 60 * 60;//second
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.HOUR_OF_DAY, punishHours);
-        Date nDate = calendar.getTime();
+        Date resumeDate = calendar.getTime();
 
-        mDbController.addPuDate(nDate, punishM, type);
+        mDbController.addPuDate(resumeDate, punishSeconds, type);
 
 
-        // The resume time is read back from the database rather than taken from nDate, so memory
-        // and the stored state stay the same.
+        // The resume time is read back from the database rather than taken from resumeDate, so
+        // memory and the stored state stay the same.
         setResumeTime(mDbController.getPuDate());
 
 
@@ -381,7 +381,7 @@ public class AdProtector {
         new Thread(() -> {
 
             //统计惩罚数据
-            sendPunishLog(activity, type, Integer.toString(punishM), Long.toString(nDate.getTime() / 1000));
+            sendPunishLog(activity, type, Integer.toString(punishSeconds), Long.toString(resumeDate.getTime() / 1000));
 
         }).start();
 
@@ -392,7 +392,7 @@ public class AdProtector {
      * 惩罚检测：根据点击和惩罚记录决定是否添加新的惩罚
      */
 
-    private static void checkPunish(Activity activity, String impId) {
+    private static void checkPunish(Activity activity, String position) {
         // 如果正在惩罚，不再添加新的惩罚
         if(AdProtector.isPunishing()) {
             // While a punishment is active, nothing is escalated. Clicks are still stored by
@@ -459,7 +459,7 @@ public class AdProtector {
         }
 
         //同一广告位一小时内的点击
-        if (countAdClick(adClickList, impId, 1) >= Constant_Ad.positionClicksPerHourForNotice) {
+        if (countAdClick(adClickList, position, 1) >= Constant_Ad.positionClicksPerHourForNotice) {
             debug("广告提示：如果一小时内，同一个广告位点击达到" + Constant_Ad.positionClicksPerHourForNotice + "次");
 
             addNewPunishment(activity, PUNISH_TYPE_NOTICE, -1);

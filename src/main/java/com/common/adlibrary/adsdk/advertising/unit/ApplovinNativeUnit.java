@@ -33,8 +33,8 @@ public class ApplovinNativeUnit extends AdUnit {
     private MaxNativeAdView nativeAdView;
     private boolean isload = false;
 
-    public ApplovinNativeUnit(AdPosition adPosition, String adid, String adid1, String adid2) {
-        super(adPosition, adid, adid1, adid2);
+    public ApplovinNativeUnit(AdPosition adPosition, String adid1, String adid2, String adid3) {
+        super(adPosition, adid1, adid2, adid3);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.common.adlibrary.adsdk.advertising.position.AdPosition;
  * Local banner with no network request. A load succeeds at once and inflates mybannerlayout.
  */
 public class MyBannerUnit extends AdUnit {
-    public MyBannerUnit(AdPosition adPosition, String adid, String adid1, String adid2) {
-        super(adPosition, adid, adid1, adid2);
+    public MyBannerUnit(AdPosition adPosition, String adid1, String adid2, String adid3) {
+        super(adPosition, adid1, adid2, adid3);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class MyInterstitialUnit extends AdUnit {
     /**
      * reader_full waits 5000 ms, open_full 3000 ms, and any other code keeps the 3000 ms default.
      */
-    public MyInterstitialUnit(AdPosition adPosition, String adid, String adid1, String adid2) {
-        super(adPosition, adid, adid1, adid2);
+    public MyInterstitialUnit(AdPosition adPosition, String adid1, String adid2, String adid3) {
+        super(adPosition, adid1, adid2, adid3);
 
         String positionCode = adPosition.getAdPositionCode();
         switch (positionCode) {

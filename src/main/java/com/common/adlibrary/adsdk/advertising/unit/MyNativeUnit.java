@@ -18,8 +18,8 @@ public class MyNativeUnit extends AdUnit {
     public MyNativeUnit() {
     }
 
-    public MyNativeUnit(AdPosition adPosition, String adid, String adid1, String adid2) {
-        super(adPosition, adid, adid1, adid2);
+    public MyNativeUnit(AdPosition adPosition, String adid1, String adid2, String adid3) {
+        super(adPosition, adid1, adid2, adid3);
     }
 
     @Override

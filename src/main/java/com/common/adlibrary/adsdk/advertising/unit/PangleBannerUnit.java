@@ -27,8 +27,8 @@ public class PangleBannerUnit extends AdUnit{
     private boolean hasShown = false;
     private long startTime = 0;
 
-    public PangleBannerUnit(AdPosition adPosition, String adid, String adid1, String adid2) {
-        super(adPosition, adid, adid1, adid2);
+    public PangleBannerUnit(AdPosition adPosition, String adid1, String adid2, String adid3) {
+        super(adPosition, adid1, adid2, adid3);
     }
 
     /**
