@@ -288,10 +288,10 @@ public class DbController {
      * Writes only when a row with this id already exists; otherwise the call does nothing.
      */
     public void update(AdClick mAdClick) {
-        AdClick mAdClick1 = clickRecordDao.queryBuilder().where(AdClickDao.Properties.Id.eq(mAdClick.getId()))
+        AdClick storedAdClick = clickRecordDao.queryBuilder().where(AdClickDao.Properties.Id.eq(mAdClick.getId()))
                 .build()
                 .unique();
-        if (mAdClick1 != null) {
+        if (storedAdClick != null) {
             clickRecordDao.update(mAdClick);
         }
     }

@@ -60,29 +60,29 @@ public class SPUtilByAd {
     }
 
     public void putBoolean(String key, boolean value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putBoolean(key, value);
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putBoolean(key, value);
         // apply writes asynchronously. A read through this instance sees the value at once, but
         // disk persistence comes later.
-        localEditor.apply();
+        editor.apply();
     }
 
     public void putInt(String key, int value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putInt(key, value);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     public void putLong(String key, Long value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
+        SharedPreferences.Editor editor = sharedReadable.edit();
         // The Long is unboxed here, so a null value throws NullPointerException.
-        localEditor.putLong(key, value);
-        localEditor.apply();
+        editor.putLong(key, value);
+        editor.apply();
     }
 
     public void putString(String key, String value) {
-        SharedPreferences.Editor localEditor = sharedReadable.edit();
-        localEditor.putString(key, value);
-        localEditor.apply();
+        SharedPreferences.Editor editor = sharedReadable.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 }

@@ -102,13 +102,13 @@ public class AdFactory {
     /**
      * 获取广告位实例
      */
-    public static AdPosition getInstance(Activity context, String ins) {
+    public static AdPosition getInstance(Activity context, String key) {
         // Returns null for an unknown key or when the cached JSON is missing or invalid; new
         // JSONObject("") throws, so a position that has never been synced also gives null.
         try {
             // Each key matches a preference written by syncAdConfig, for example "reader_banner"
             // data is stored as "adjsonBanner".
-            switch (ins) {
+            switch (key) {
                 case "adjsonOpenFull":
                     return new OpenFullPosition(new JSONObject(SPUtilByAd.getInstance(context).getString("adjsonOpenFull", "")));
                 case "adjsonBookDetail":

@@ -81,7 +81,7 @@ public class AdPosition {
         boolean willRemove = o.has("wr") ? o.getBoolean("wr") : true;
         boolean willRecordClick = o.has("wrc") ? o.getBoolean("wrc") : true;
         boolean joinAdProtect = o.has("ja") ? o.getBoolean("ja") : true;
-        int nfew = o.has("nst") ? o.getInt("nst") : 0;
+        int noFillSuspendTime = o.has("nst") ? o.getInt("nst") : 0;
         int clickShutdown = o.has("cs") ? o.getInt("cs") : 10;
 
         // Network-specific defaults when the config gives no click shutdown value
@@ -121,13 +121,13 @@ public class AdPosition {
             case "Applovin_Interstitial":
                 AdUnit applovinInterstitial = new ApplovinInterstitialUnit(this, adid1, userId, placementId);
                 applovinInterstitial.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 return applovinInterstitial;
             case "Applovin_Banner":
                 ApplovinBannerUnit applovinBanner = new ApplovinBannerUnit(this, adid1, userId, placementId);
                 applovinBanner.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 if (o.has("keeptime")) {
                     int adKeepTime = o.getInt("keeptime");
@@ -141,19 +141,19 @@ public class AdPosition {
             case "Applovin_Native":
                 AdUnit applovinNativeUnit = new ApplovinNativeUnit(this, adid1, userId, placementId);
                 applovinNativeUnit.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 return applovinNativeUnit;
             case "Pangle_Interstitial":
                 AdUnit pangleInterstitial = new PangleInterstitialUnit(this, adid1, userId, placementId);
                 pangleInterstitial.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 return pangleInterstitial;
             case "Pangle_Banner":
                 PangleBannerUnit pangleBanner = new PangleBannerUnit(this, adid1, userId, placementId);
                 pangleBanner.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 if (o.has("keeptime")) {
                     int adKeepTime = o.getInt("keeptime");
@@ -165,7 +165,7 @@ public class AdPosition {
             case "Pangle_Native":
                 AdUnit pangleNative = new PangleNativeUnit(this, adid1, userId, placementId);
                 pangleNative.setWillRemove(willRemove).setWillRecordClick(willRecordClick)
-                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(nfew)
+                        .setJoinAdProtect(joinAdProtect).setNoFillSuspendTime(noFillSuspendTime)
                         .setClickShutdown(clickShutdown);
                 return pangleNative;
             default:

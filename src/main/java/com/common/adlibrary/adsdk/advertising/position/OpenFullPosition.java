@@ -33,9 +33,9 @@ public class OpenFullPosition extends AdPosition {
     @Override
     public void adLoad(Activity a, View v) {
         long time = System.currentTimeMillis();
-        long temp = AdFactory.isCPhone ? MIN_WAITTING_TIME2 : MIN_WAITTING_TIME;
+        long minWaitTime = AdFactory.isCPhone ? MIN_WAITTING_TIME2 : MIN_WAITTING_TIME;
         // The first call always passes because lastAdLoadTime starts at 0.
-        if (time - lastAdLoadTime < temp) {
+        if (time - lastAdLoadTime < minWaitTime) {
             return;
         }
 

@@ -33,8 +33,8 @@ public class ReaderFullPosition extends AdPosition {
     @Override
     public void adLoad(Activity a, View v) {
         long time = System.currentTimeMillis();
-        long temp = AdFactory.isCPhone ? MIN_WAITTING_TIME2 : MIN_WAITTING_TIME;
-        if (time - lastAdLoadTime < temp) {
+        long minWaitTime = AdFactory.isCPhone ? MIN_WAITTING_TIME2 : MIN_WAITTING_TIME;
+        if (time - lastAdLoadTime < minWaitTime) {
             return;
         }
         lastAdLoadTime = time;

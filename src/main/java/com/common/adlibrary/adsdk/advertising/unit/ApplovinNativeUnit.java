@@ -116,10 +116,10 @@ public class ApplovinNativeUnit extends AdUnit {
             }
 
             @Override
-            public void onNativeAdLoaded(MaxNativeAdView ad, MaxAd ad1) {
+            public void onNativeAdLoaded(MaxNativeAdView adView, MaxAd maxAd) {
                 // Both the rendered view and the ad object are required. Either one missing counts
                 // as a load error.
-                if (ad == null || ad1 == null) {
+                if (adView == null || maxAd == null) {
                     onAdError("");
                     return;
                 }
@@ -129,11 +129,11 @@ public class ApplovinNativeUnit extends AdUnit {
                 if (nativeAd != null) {
                     nativeAdLoader.destroy(nativeAd);
                 }
-                nativeAd = ad1;
+                nativeAd = maxAd;
                 isload = true;
                 String positionCode = getPosition().getAdPositionCode();
                 int adUnitIndex = getPosition().getAdUnitIndex();
-                NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(ad1, "Applovin", "Native");
+                NdCountEnum.ND_COUNT_ENUM.getCount().setInfo(maxAd, "Applovin", "Native");
                 // Reported before the immediate show, so the base state sees the unit as loaded
                 // when adShow runs.
                 onAdLoaded();

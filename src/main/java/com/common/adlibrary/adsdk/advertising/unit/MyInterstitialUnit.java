@@ -62,7 +62,7 @@ public class MyInterstitialUnit extends AdUnit {
 
         View mainRoot = dialogView.findViewById(R.id.main_root);
         final TextView closeView = dialogView.findViewById(R.id.splashClose);
-        closeView.setOnClickListener(arg0 -> {
+        closeView.setOnClickListener(v -> {
             // Clicks do nothing while the countdown text shows. onFinish empties the text, which
             // enables removing the window.
             if (closeView.getText().equals("")) {

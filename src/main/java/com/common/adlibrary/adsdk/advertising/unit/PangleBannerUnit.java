@@ -132,13 +132,13 @@ public class PangleBannerUnit extends AdUnit{
         listener.onAdShowed();
     }
 
-    private void loadExpressAd(Activity activity,String adString, View container) {
+    private void loadExpressAd(Activity activity,String adId, View container) {
         if (container instanceof FrameLayout) {
             FrameLayout adContent = (FrameLayout) container;
             adContent.removeAllViews();
         }
 
-        PAGBannerAd.loadAd(adString, bannerRequest, new PAGBannerAdLoadListener() {
+        PAGBannerAd.loadAd(adId, bannerRequest, new PAGBannerAdLoadListener() {
             @Override
             public void onError(int code, String message) {
                 String positionCode = getPosition().getAdPositionCode();
