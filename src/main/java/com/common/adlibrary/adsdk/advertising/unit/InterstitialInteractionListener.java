@@ -53,11 +53,10 @@ class InterstitialInteractionListener implements PAGInterstitialAdInteractionLis
     @Override
     public void onAdShowed() {
         NdCountEnum.ND_COUNT_ENUM.getShow().setInfo(null,"Pangle","Interstitial");
-        // The value -100 is AudioManager.ADJUST_MUTE. It mutes STREAM_MUSIC while the ad is on
-        // screen, and onAdDismissed unmutes it.
+        // Mutes STREAM_MUSIC while the ad is on screen, and onAdDismissed unmutes it.
         loadListener.audioManager.adjustStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                -100,
+                AudioManager.ADJUST_MUTE,
                 0);
     }
 }

@@ -110,13 +110,12 @@ public class PangleInterstitialUnit extends AdUnit {
     }
 
     /**
-     * The value 100 is AudioManager.ADJUST_UNMUTE. It is delayed by 1000 ms so it runs after the
-     * ad screen has closed. The Handler binds to the calling thread's Looper, so the caller must
-     * be on a Looper thread.
+     * The unmute is delayed by 1000 ms so it runs after the ad screen has closed. The Handler
+     * binds to the calling thread's Looper, so the caller must be on a Looper thread.
      */
     public void unMute(AudioManager audioManager) {
         new Handler().postDelayed(() -> audioManager.adjustStreamVolume(
-                AudioManager.STREAM_MUSIC, 100, 0), 1000);
+                AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0), 1000);
     }
 
     @Override
