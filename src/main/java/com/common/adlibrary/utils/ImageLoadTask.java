@@ -56,7 +56,7 @@ public abstract class ImageLoadTask extends android.os.AsyncTask<Void, Void, Dra
 
             // If the bytes are not a decodable image, the bitmap is null and the drawable still
             // wraps it, so receivers may get a drawable with no bitmap.
-            Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, (int) 0, (int) imgBytes.length);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
 
             drawable = new BitmapDrawable(bitmap);
 

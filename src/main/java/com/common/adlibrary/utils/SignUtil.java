@@ -46,7 +46,6 @@ public class SignUtil {
         }
         // Drops the final character, the trailing "&". An empty map throws here because the length
         // is -1.
-        StringBuilder buffer = new StringBuilder(builder.substring(0, builder.length() - 1));
-        return buffer.toString();
+        return builder.substring(0, builder.length() - 1);
     }
 }

@@ -272,7 +272,7 @@ public class AdPosition {
 
     public boolean isReadyToShow() {
         if (loadedAdUnit != null) {
-            return loadedAdUnit.isReadyToShow() ? true : false;
+            return loadedAdUnit.isReadyToShow();
         }
         return false;
     }

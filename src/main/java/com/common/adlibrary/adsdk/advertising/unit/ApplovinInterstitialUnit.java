@@ -48,8 +48,7 @@ public class ApplovinInterstitialUnit extends AdUnit {
      */
     private void applyVoiceValue(AudioManager audioManager) {
         try {
-            int curVioce = voiceValue;
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, curVioce, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, voiceValue, 0);
         } catch (Exception e) {
             e.printStackTrace();
             try {
