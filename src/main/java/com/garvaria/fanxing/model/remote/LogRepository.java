@@ -193,10 +193,10 @@ import okhttp3.RequestBody;
         public Single<UserInfoModel> screenshots(Context context, String page,
                                                  String book_id) {
             String s = "";
-            // After the first call, the request is sent only when both the fast-click check and
+            // After the first call, the request is sent only when both the click throttle and
             // the foreground check pass.
             if (!isfirst) {
-                if (!FastClickUtils.isFastClick()) {
+                if (!FastClickUtils.isClickAllowed()) {
                     // This Single never signals success or error, so a subscriber waits forever
                     // instead of getting a result. Callers must not depend on a callback here.
                     return new Single<UserInfoModel>() {

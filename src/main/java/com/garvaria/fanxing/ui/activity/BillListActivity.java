@@ -80,7 +80,7 @@ public class BillListActivity extends BaseActivity implements BookShopContract.B
         stateLayout.showFinish();
         billRightAdapter = new BillRightAdapter(this, data.getList());
         billRightAdapter.setOnItemClickListener((item, view, position) -> {
-            if (!FastClickUtils.isFastClick())
+            if (!FastClickUtils.isClickAllowed())
                 return;
             Intent intent = new Intent(this, BookDetailActivity.class);
             intent.putExtra("extra_book_id", item.getBid());

@@ -171,9 +171,9 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
 
                 billRightAdapter.setOnItemClickListener((item, view, position) -> {
 
-                    // The detail screen opens only when isFastClick returns true; other taps are
+                    // The detail screen opens only when isClickAllowed returns true; other taps are
                     // ignored.
-                    if (!FastClickUtils.isFastClick())
+                    if (!FastClickUtils.isClickAllowed())
                         return;
 
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);
@@ -211,7 +211,7 @@ public abstract class BaseMVPBillFragment extends BaseMVPFragment<BookShopContra
 
                 billRightAdapternv.setOnItemClickListener((item, view, position) -> {
 
-                    if (!FastClickUtils.isFastClick())
+                    if (!FastClickUtils.isClickAllowed())
                         return;
 
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);

@@ -117,9 +117,9 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     goodBookItemAdapter.setOnItemClickListener(new ClassificationAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BookDetailModel bookDetail, ImageView ivCover, int pos) {
-        // isFastClick gates the navigation, so a second tap within its interval does not open the
+        // isClickAllowed gates the navigation, so a second tap within its interval does not open the
         // detail page twice.
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtils.isClickAllowed()) {
           Intent intent = new Intent(getActivity(), BookDetailActivity.class);
           intent.putExtra("extra_book_id", bookDetail.getBid());
           intent.putExtra("ref", "cate");
@@ -151,7 +151,7 @@ public abstract class BaseMVPClassificationFragmentA extends BaseMVPFragment<Boo
     goodBookItemAdapternv.setOnItemClickListener(new ClassificationAdapternv.OnItemClickListener() {
       @Override
       public void onItemClick(BookDetailModel bookDetail, ImageView ivCover, int pos) {
-        if (FastClickUtils.isFastClick()) {
+        if (FastClickUtils.isClickAllowed()) {
           Intent intent = new Intent(getActivity(), BookDetailActivity.class);
           intent.putExtra("extra_book_id", bookDetail.getBid());
           intent.putExtra("position", pos+1+"");

@@ -204,9 +204,9 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                     // uses "0".
                     intent.putExtra("position", "" + (position + 1));
 
-                    // isFastClick returns true when the click is allowed. Both the banner click
-                    // and the item clicks open the detail screen only in that case.
-                    if (FastClickUtils.isFastClick()){
+                    // Both the banner click and the item clicks open the detail screen only when
+                    // isClickAllowed lets the click through.
+                    if (FastClickUtils.isClickAllowed()){
                         startActivity(intent);
                     }
                     break;
@@ -445,7 +445,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             @Override
             public void onItemClick(BookMailModel.DataBean.FrameBean.BooksBean book, ImageView imageView, int position) {
-                if (!FastClickUtils.isFastClick()) return;
+                if (!FastClickUtils.isClickAllowed()) return;
                 Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                 intent.putExtra("extra_book_id", book.getBid());
                 intent.putExtra("ref", "mall");
@@ -513,7 +513,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
 
             @Override
             public void onItemClick(BookMailModel.DataBean.FrameBean.BooksBean book, ImageView imageView, int position) {
-                if (!FastClickUtils.isFastClick()) return;
+                if (!FastClickUtils.isClickAllowed()) return;
                 Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                 intent.putExtra("extra_book_id", book.getBid());
                 intent.putExtra("ref", "mall");
@@ -673,7 +673,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                 booksBeans.remove(0);
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.setOnClickListener(v -> {
-                    if (!FastClickUtils.isFastClick()) return;
+                    if (!FastClickUtils.isClickAllowed()) return;
                     Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                     intent.putExtra("extra_book_id", book.getBid());
                     intent.putExtra("ref", "mall");
@@ -700,7 +700,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                 myGridView.setAdapter(bookShopHAdapter);
             }
             bookShopVAdapter.setOnItemClickListener((clickedBook, imageView, position) -> {
-                if (!FastClickUtils.isFastClick()) return;
+                if (!FastClickUtils.isClickAllowed()) return;
                 Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                 intent.putExtra("extra_book_id", clickedBook.getBid());
                 intent.putExtra("ref", "mall");
@@ -708,7 +708,7 @@ public abstract class BaseMVPShopFragmentA extends BaseMVPFragment<BookShopContr
                 startOptions(intent, imageView);
             });
             bookShopHAdapter.setOnItemClickListener((clickedBook, imageView, position) -> {
-                if (!FastClickUtils.isFastClick()) return;
+                if (!FastClickUtils.isClickAllowed()) return;
                 Intent intent = new Intent(getActivity(), BookDetailActivity.class);
                 intent.putExtra("extra_book_id", clickedBook.getBid());
                 intent.putExtra("ref", "mall");

@@ -115,8 +115,8 @@ public class BookCaseFragmentD extends LazyFragment {
                 if (isEditing) return;
                 List<ShanDianBook> list = mAdapter.getDataList();
                 // The position is checked against the adapter's current list because the list may
-                // have changed since the row was bound. isFastClick also filters repeated taps.
-                if (position >= 0 && position < list.size() && FastClickUtils.isFastClick()) {
+                // have changed since the row was bound. isClickAllowed also filters repeated taps.
+                if (position >= 0 && position < list.size() && FastClickUtils.isClickAllowed()) {
                     bookDetailModel = list.get(position);
                     openBookReader();
                 }

@@ -128,10 +128,10 @@ public class CategoryFragment extends BaseMVPFragment<BookShopContract.SortPrese
             }
 
             int index = i;
-            // The handler proceeds only when FastClickUtils.isFastClick(200) returns true, and
+            // The handler proceeds only when FastClickUtils.isClickAllowed(200) returns true, and
             // clicking the label already selected does nothing.
             label.setOnClickListener(v -> {
-                if (!FastClickUtils.isFastClick(200)) {
+                if (!FastClickUtils.isClickAllowed(200)) {
                     return;
                 }
                 if (currPosition == index) {
